@@ -1,10 +1,10 @@
 package com.dalnetia;
 
-import com.miriTo.Lecon;
+import com.miriTo.LeconHtml;
 
 /**
  * Page entry: "exo" entries carry the class to open, while "cours" entries carry HTML and always
- * use Lecon.class.
+ * use LeconHtml.class.
  */
 public class BaseDonneesPages {
     private String type;// "cours" ou "exo"
@@ -48,7 +48,7 @@ public class BaseDonneesPages {
         this.type="cours";
         this.titre = titre;
         this.pageHtml=pageHtml;
-        this.classe=Lecon.class;
+        this.classe=LeconHtml.class;
         this.niveau=new String[]{""};
         this.notion="";
 
@@ -58,7 +58,7 @@ public class BaseDonneesPages {
         this.type="cours";
         this.titre = titre;
         this.pageHtml=pageHtml;
-        this.classe=Lecon.class;
+        this.classe=LeconHtml.class;
         this.notion=notion;
         this.niveau=niveau;
 
@@ -68,7 +68,7 @@ public class BaseDonneesPages {
         this.type="cours";
         this.titre = titre;
         this.pageHtml=pageHtml;
-        this.classe=Lecon.class;
+        this.classe=LeconHtml.class;
         this.notion=notion;
         this.niveau=new String[]{unNiveau};
     }

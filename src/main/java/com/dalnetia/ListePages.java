@@ -137,12 +137,12 @@ public class ListePages {
 		liste.add(new BaseDonneesPages("Espace: le prisme","EspacePrisme.html","Espace", new String[]{"5"}));
 		liste.add(new BaseDonneesPages("Espace: le cylindre","EspaceCylindre.html","Espace", new String[]{"5"}));
 		liste.add(new BaseDonneesPages("Multiplier des relatifs","RelatifsMultipler.html","Relatifs","4"));
-		liste.add(new BaseDonneesPages("Maitriser les relatifs","RelatifsCalculs.html","Relatifs", new String[]{"4,3"}));
+		liste.add(new BaseDonneesPages("Maitriser les relatifs","RelatifsCalculs.html","Relatifs", new String[]{"4","3"}));
 		liste.add(new BaseDonneesPages("Avec des lettres: introduction","LitteralIntroduction.html","Calcul littéral", "4"));
-		liste.add(new BaseDonneesPages("Programme de calculs","LitteralPgmCalcul.html","Calcul littéral", new String[]{"4,3"}));
-		liste.add(new BaseDonneesPages("Développer","LitteralDevelopper.html","Calcul littéral", new String[]{"4,3"}));
-		liste.add(new BaseDonneesPages("Signe - devant (","LitteralMoinsDevantParenthese.html","Calcul littéral", new String[]{"4,3"}));
-		liste.add(new BaseDonneesPages("Factoriser","LitteralFactoriser.html","Calcul littéral", new String[]{"4,3"}));
+		liste.add(new BaseDonneesPages("Programme de calculs","LitteralPgmCalcul.html","Calcul littéral", new String[]{"4","3"}));
+		liste.add(new BaseDonneesPages("Développer","LitteralDevelopper.html","Calcul littéral", new String[]{"4","3"}));
+		liste.add(new BaseDonneesPages("Signe - devant (","LitteralMoinsDevantParenthese.html","Calcul littéral", new String[]{"4","3"}));
+		liste.add(new BaseDonneesPages("Factoriser","LitteralFactoriser.html","Calcul littéral", new String[]{"4","3"}));
 		liste.add(new BaseDonneesPages("Introduction des puissances","PuissancesDef.html","Puissances","4"));
 		liste.add(new BaseDonneesPages("Propriété des puissances","PuissancesPropriete.html","Puissances","4"));
 		liste.add(new BaseDonneesPages("Puissances de dix","PuissancesDix.html","Puissances", new String[]{"4"}));

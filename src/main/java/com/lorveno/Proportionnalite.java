@@ -997,7 +997,7 @@ public class Proportionnalite extends Activity{
 	}
 	public static void showKeyBoard(Activity activity){
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(activity.getCurrentFocus(), InputMethodManager.SHOW_FORCE);
+		imm.showSoftInput(activity.getCurrentFocus(), InputMethodManager.SHOW_FORCED);
 		
 	}
 	

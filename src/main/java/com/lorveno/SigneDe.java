@@ -449,7 +449,7 @@ public class SigneDe extends Activity {
 	public static void showKeyBoard(Activity activity) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(
 				INPUT_METHOD_SERVICE);
-		imm.showSoftInput(activity.getCurrentFocus(), InputMethodManager.SHOW_FORCE);
+		imm.showSoftInput(activity.getCurrentFocus(), InputMethodManager.SHOW_FORCED);
 	}
 	
 	public String operation3() {

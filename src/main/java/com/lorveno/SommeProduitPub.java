@@ -451,9 +451,9 @@ public class SommeProduitPub extends Activity {
 		DecimalFormat df = new DecimalFormat("#.####");
 		String resultatS = "";
 		double resultat = Decode.stringToFonction(remplacerX(nombre1),
-				140671);
+				140671).getValeur(1.0);
 		double x2 = Decode.stringToFonction(remplacerX(nombre2),
-				140671);
+				140671).getValeur(1.0);
 		// A negative second operand is put in brackets, so "3", "-2", "+" gives "3+(-2)". An empty
 		// nombre2 throws.
 		if (Character.toString(nombre2.charAt(0)).equals("-")) {
