@@ -22,7 +22,7 @@ public class Introduction extends Activity {
 		ouvre(bouton1, MenuCoursGeneral.class);
 		ouvre(bouton2, ListeActiviteNombres.class);
 		ouvre(bouton3, Recherche.class);
-		setTitle("Exomath");
+		setTitle("Les maths");
 	}
 
 	private void ouvre(Button bouton, final Class<?> classe) {
