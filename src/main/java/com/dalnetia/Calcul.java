@@ -44,8 +44,8 @@ public class Calcul {
     }
     public static double tronquer(double nombre,int nombredeci){
         // Truncates toward zero at the 10^nombredeci place: tronquer(3.14159,-2) gives 314*0.01,
-        // about 3.14.
-        int nombretronque=(int)(nombre*Math.pow(10,-nombredeci));
+        // about 3.14. The decimal digits are shifted as written, so 4.35 gives 435, not 434.
+        int nombretronque=new java.math.BigDecimal(String.valueOf(nombre)).movePointLeft(nombredeci).intValue();
         return nombretronque*(Math.pow(10,nombredeci));
     }
     public static double arrondir(double nombre,int nombredeci){
