@@ -81,9 +81,10 @@ public class MultiplierMental extends Activity {
 		date();
 
 		encore = true;
-		// The caller must supply "choixNiveau"; each positive entry is a times table to practise.
+		// Each positive entry of "choixNiveau" is a times table to practise; the lesson lists and
+		// the search open this screen without it, which means no table.
 		niveauNew = getIntent().getIntArrayExtra("choixNiveau");
-		for (int i=0; i < niveauNew.length;i++){
+		for (int i=0; niveauNew != null && i < niveauNew.length;i++){
 			if (niveauNew[i] > 0) table.add(niveauNew[i]);
 		}
 		
