@@ -316,8 +316,9 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 					break;
 				
 		}
-			// Rounded to two decimals so it can match the parsed answer exactly.
-			correction[0]=Double.parseDouble(mw.format(f));
+			// Rounded to two decimals so it can match the parsed answer exactly; mw writes a French
+			// decimal comma, which parseDouble reads as a point.
+			correction[0]=Double.parseDouble(mw.format(f).replace(',', '.'));
 			text1.setText(mw.format(x) + " - " +mw.format(y)+" = ");
 	}
 public static void showKeyBoard(Activity activity) {
