@@ -632,6 +632,9 @@ switch(this.niveau)
 	
     //envoi de la question
    
+	// Rounded as the question is written, so a float product such as 1.23 X 100 is stored as 123;
+	// dfs writes a French decimal comma, which valueOf reads as a point.
+	correction[0]=Double.valueOf(dfs.format(correction[0]).replace(',', '.'));
 	text1.setText(exp+"=");
     	
 }/// Fin créer Exo
@@ -648,14 +651,14 @@ public static void showKeyBoard(Activity a) {
 
 public void afficheCorrection(){
 	DecimalFormat dfs;
-	dfs=new DecimalFormat("#.####");
+	dfs=new DecimalFormat("#.#######");
 	reponse.setTextColor(Color.RED);
 	String rep="NON ";
 	reponse.setText(rep);
 	correctionDetail.setVisibility(View.VISIBLE);
 	text3.setVisibility(View.VISIBLE);
-	// Shows the question followed by the expected value, rounded to at most 4 decimals, e.g. "4.56
-	// X 100=" then 456.
+	// Shows the question followed by the expected value, to 7 decimals as in the question, e.g.
+	// "4.56 X 100=" then 456.
 	correctionDetail.setText(text1.getText().toString()+dfs.format(correction[0]));
 }
 public void afficheFinirExo(){ //ce qui reste aff si on quitte l'exo
