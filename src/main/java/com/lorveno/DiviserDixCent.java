@@ -415,11 +415,11 @@ public class DiviserDixCent extends Activity {
 
 
 			if (calcul == 0){
-				Enonce = df.format(nombreBase) + " / " + df.format(facteur);
+				Enonce = df.format(nombreBase) + " X " + df.format(facteur);
 				correctionS[0] = df.format(nombreBase * facteur);
 				correction[0]  = nombreBase * facteur ;}
 			else if (calcul == 1){
-				Enonce = df.format(facteur) + " / " + df.format(nombreBase);
+				Enonce = df.format(facteur) + " X " + df.format(nombreBase);
 				Fonction f1 = Decode.stringToFonction(remplacerX(df.format(facteur) + " / " + df.format(j)), 140671);
 				correctionS[0] = df.format(nombreBase * facteur);
 				correction[0]  = nombreBase * facteur;}
@@ -439,7 +439,7 @@ public class DiviserDixCent extends Activity {
 			System.out.println(nombreBase + " " + diviseur + " " + nombreBase / diviseur + " " + correctionS[0]);
 			// Formatting and parsing back rounds to at most 7 decimals, so a float result like
 			// 0.45299999 for 45.3 / 100 is stored as 0.453.
-			correction[0] = Double.valueOf(df.format(nombreBase / diviseur));
+			correction[0] = Double.valueOf(df.format(nombreBase / diviseur).replace(',', '.'));
 
 		}
 
@@ -457,7 +457,7 @@ public class DiviserDixCent extends Activity {
 			int calcul = (int) (Math.random() * 4);
 
 			if (calcul == 0) {
-				Enonce = df.format(nombreBase) + " / " + df.format(diviseur);
+				Enonce = df.format(nombreBase) + " X " + df.format(diviseur);
 				correctionS[0] = df.format(nombreBase * diviseur);
 				correction[0] = nombreBase * diviseur;
 			} else if (calcul == 1) {
@@ -471,14 +471,17 @@ public class DiviserDixCent extends Activity {
 				correctionS[0] = df.format(nombre2 / diviseur2);
 				// Same rounding round trip as level 2, so the stored answer matches the displayed
 				// value.
-				correction[0] = Double.valueOf(df.format(nombre2 / diviseur2));   }
+				correction[0] = Double.valueOf(df.format(nombre2 / diviseur2).replace(',', '.'));   }
 			else if (calcul == 3) {
 				double nombre2 = creerNb(1000, (int) (Math.random() * 2));
 				Enonce = df.format(nombre2) + " X " + df.format(multiplicateur );
 				correctionS[0] = df.format(nombre2 * multiplicateur);
-				correction[0] = Double.valueOf(df.format(nombre2 * multiplicateur));   }}
+				correction[0] = Double.valueOf(df.format(nombre2 * multiplicateur).replace(',', '.'));   }}
 
 
+		// The same round trip for every form, so a product such as 1.23 X 100 is stored as 123;
+		// df writes a French decimal comma, which valueOf reads as a point.
+		correction[0] = Double.valueOf(df.format(correction[0]).replace(',', '.'));
 		text1.setText(Enonce + "=");
 	}
 
