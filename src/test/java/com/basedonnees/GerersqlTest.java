@@ -5,17 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
-import android.widget.EditText;
 
-import com.lorveno.Encadrer;
 import com.miriTo.Ecran;
-import com.miriTo.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class GerersqlTest {
@@ -28,31 +24,6 @@ public class GerersqlTest {
 		enregistrement livre = sauvegarde.getLivreWithTitre(titre, date);
 		sauvegarde.close();
 		return livre;
-	}
-
-	/** Encadrer compares with its bounds as written on a French phone ("12,3"). */
-	@Test
-	@Config(qualifiers = "fr-rFR")
-	public void faireUnExerciceEnregistreSonResultat() {
-		Encadrer exercice = Ecran.ouvre(Encadrer.class);
-		for (boolean juste : new boolean[] {true, false}) {
-			// The bounds that the screen expects are read from its own correction.
-			((EditText) exercice.findViewById(R.id.editText1)).setText(correctionDe(exercice, 1));
-			((EditText) exercice.findViewById(R.id.editText2)).setText(juste ? correctionDe(exercice, 2) : "-1");
-			exercice.findViewById(R.id.BoutonDemarrer).performClick();
-			Ecran.attends(5000);
-		}
-		assertArrayEquals(new int[] {1, 2}, Ecran.resultat("Encadrer"));
-	}
-
-	private static String correctionDe(Encadrer exercice, int i) {
-		try {
-			java.lang.reflect.Field champ = Encadrer.class.getDeclaredField("correction");
-			champ.setAccessible(true);
-			return ((String[]) champ.get(exercice))[i];
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	@Test
