@@ -205,6 +205,9 @@ public class ProportionnaliteMenu extends Activity {
 
 			}
 		});
+		boutonLecon.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { add(); }
+		});
 			/*==================
 			 * Le livre
 			 */

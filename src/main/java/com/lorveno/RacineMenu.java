@@ -207,6 +207,9 @@ public class RacineMenu extends Activity {
 
 				}
 			});
+			boutonLecon.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) { add(); }
+			});
 			/*==================
 			 * Le livre
 			 */
