@@ -144,6 +144,7 @@ public class Proportionnalite extends Activity{
 		mCustomKeyboard = new CustomKeyboard( this, R.id.keyboardview, R.xml.hexkbd);
 		// Register the edittext
 		mCustomKeyboard.registerEditText(R.id.editText1);
+		setOnClickListeners();
 		date();
 		
 		myTimer = new Timer();
