@@ -1070,24 +1070,24 @@ public class Racines extends Activity {
             switch(i){
                 case 1:
                     webV2.getSettings().setJavaScriptEnabled(true);
-                    webV2.loadDataWithBaseURL(null, rep[indice],"text/html", "utf-8",null);
+                    webV2.loadDataWithBaseURL("file:///android_asset/", rep[indice],"text/html", "utf-8",null);
                     utilise[indice]=true;
                     break;
                 case 2:
                     webV3.getSettings().setJavaScriptEnabled(true);
-                    webV3.loadDataWithBaseURL(null, rep[indice],"text/html", "utf-8",null);
+                    webV3.loadDataWithBaseURL("file:///android_asset/", rep[indice],"text/html", "utf-8",null);
                     utilise[indice]=true;
                     break;
 
                 case 3:
                     webV4.getSettings().setJavaScriptEnabled(true);
-                    webV4.loadDataWithBaseURL(null, rep[indice],"text/html", "utf-8",null);
+                    webV4.loadDataWithBaseURL("file:///android_asset/", rep[indice],"text/html", "utf-8",null);
                     utilise[indice]=true;
                     break;
 
                 case 4:
                     webV5.getSettings().setJavaScriptEnabled(true);
-                    webV5.loadDataWithBaseURL(null, rep[indice],"text/html", "utf-8",null);
+                    webV5.loadDataWithBaseURL("file:///android_asset/", rep[indice],"text/html", "utf-8",null);
                     utilise[indice]=true;
                     break;
             }
