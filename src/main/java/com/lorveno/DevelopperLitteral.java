@@ -635,6 +635,8 @@ public class DevelopperLitteral extends Activity{
 
 
 			}   
+			// correction() et correction1() lisent la réponse attendue dans correctionS[1]
+			correctionS[1] = correctionS[0].replace(',', '.'); correctionS[0] = "null"; correctionS[2] = "null";
 		}
 		this.text1.setText(aff + "=");
 	}
