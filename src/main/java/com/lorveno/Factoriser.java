@@ -134,7 +134,7 @@ public class Factoriser extends Activity{
 				        	niveau=1;wait=wait1;
 				           break;
 				        case R.id.radioButton2:
-				        	niveau=1;wait=wait2;
+				        	niveau=2;wait=wait2;
 				           break;
 				        case R.id.radioButton3:
 				        	niveau=1;wait=wait3;
