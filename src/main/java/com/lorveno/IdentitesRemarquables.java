@@ -82,6 +82,8 @@ public class IdentitesRemarquables extends Activity {
 		reponse.setTypeface(type, Typeface.ITALIC);
 		text1.setTypeface(type, Typeface.ITALIC);
 		niv1 = (RadioButton) this.findViewById(R.id.radioButton1);
+		// creerExo n'a d'exercices qu'au niveau 1 : les niveaux 2 et 3 du layout partagé restent cachés
+		findViewById(R.id.radioButton2).setVisibility(View.GONE); findViewById(R.id.radioButton3).setVisibility(View.GONE);
 		group = (RadioGroup)this.findViewById(R.id.groupe);
 		bouton2 = (Button)this.findViewById(R.id.button2);
 		demarrage =(Button) this.findViewById(R.id.editText5);
