@@ -1,0 +1,40 @@
+package com.lorveno;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.miriTo.Clavier;
+import com.miriTo.Ecran;
+import com.miriTo.R;
+
+import java.math.BigDecimal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DevelopperLitteralTest {
+
+	@Test
+	public void uneSerieAuxNiveaux1Et2PuisUnCalculAuNiveau3() {
+		DevelopperLitteral exo = Ecran.ouvre(DevelopperLitteral.class);
+		assertEquals("Développer, réduire", exo.getTitle().toString());
+		Exo.entete(exo, "developper identités littéral");
+		// correctionS[1] : la forme attendue (au niveau 2, les quatre produits non réduits)
+		Exo.serie(exo, () -> exo.correctionS[1], Exo::croissant, s -> s + "+1");
+		exo.findViewById(R.id.radioButton2).performClick();
+		Exo.serie(exo, () -> exo.correctionS[1], s -> exo.correctionS[2], s -> s + "-x");
+		exo.findViewById(R.id.radioButton3).performClick();
+		exo.findViewById(R.id.editText5).performClick();
+		// niveau 3 : un décimal multiplié ou divisé par une puissance de 10, calculé d'après l'énoncé
+		String[] n = Ecran.texte(exo, R.id.textView1).replace(',', '.').split(" [X:] |=");
+		BigDecimal a = new BigDecimal(n[0]), b = new BigDecimal(n[1]);
+		Clavier.tape(exo, (Ecran.texte(exo, R.id.textView1).contains(":") ? a.divide(b) : a.multiply(b)).stripTrailingZeros().toPlainString() + "=");
+		assertTrue(Exo.reponse(exo).endsWith(" BRAVO"));
+		assertArrayEquals(new int[] {3, 5}, Ecran.resultat("Développer, niveau 1"));
+		assertArrayEquals(new int[] {3, 5}, Ecran.resultat("Développer, niveau 2"));
+		assertArrayEquals(new int[] {1, 1}, Ecran.resultat("Développer, niveau 3"));
+	}
+}
