@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.inputmethodservice.KeyboardView;
 import android.view.View;
 
+import com.miriTo.Clavier;
 import com.miriTo.Ecran;
 import com.miriTo.Introduction;
 import com.miriTo.R;
@@ -22,24 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** La proportionnalité : ProportionnaliteMenu puis Proportionnalite. */
 @RunWith(RobolectricTestRunner.class)
 public class ProportionnaliteTest {
 
 	static final int[] CASES = {R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5, R.id.textView6, R.id.textView7};
-
-	/**
-	 * Tape sur le clavier de l'application, champ de réponse touché. Le « = » qui valide n'est pas
-	 * une touche de hexkbd : il passe par le même écouteur (signalé).
-	 */
-	static void tape(Activity a, String texte) {
-		a.findViewById(R.id.editText1).requestFocus();
-		assertEquals(View.VISIBLE, a.findViewById(R.id.keyboardview).getVisibility());
-		KeyboardView.OnKeyboardActionListener clavier = ReflectionHelpers.callInstanceMethod(a.findViewById(R.id.keyboardview), "getOnKeyboardActionListener");
-		for (char c : texte.toCharArray()) clavier.onKey(c, null);
-	}
 
 	@Test
 	public void proportionnaliteDepuisLeMenuChaqueNiveau() {
@@ -60,11 +48,11 @@ public class ProportionnaliteTest {
 				assertTrue(Ecran.texte(p, R.id.textView1).length() > 20);
 				assertEquals(View.INVISIBLE, p.findViewById(R.id.textView8).getVisibility());
 				if (niveau == 1 && n == 0) {
-					tape(p, p.nbReponse + "=");
+					Clavier.tape(p, p.nbReponse + "=");
 					assertEquals("Bonne réponse !", Ecran.texte(p, R.id.textView8));
 					Ecran.attends(1800);
 				} else {
-					tape(p, n == 1 ? "=" : (p.nbReponse + 1) + "=");
+					Clavier.tape(p, n == 1 ? "=" : (p.nbReponse + 1) + "=");
 					assertEquals(View.VISIBLE, p.findViewById(R.id.textView8).getVisibility());
 					String correction = Ecran.texte(p, R.id.textView8);
 					assertTrue(correction, correction.startsWith(niveau == 1 ? "Non ! " : "") && correction.endsWith("Cliquez ici pour continuer."));
