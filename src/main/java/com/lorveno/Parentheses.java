@@ -297,8 +297,7 @@ public class Parentheses extends Activity {
 	
 	protected String date (){
 		Calendar cal = Calendar.getInstance();
-		// Calendar.MONTH counts from 0, so a day in January gives d/0/yyyy.
-		return (String)(+cal.get(Calendar.DAY_OF_MONTH)  + "/"    + cal.get(Calendar.MONTH)     + "/"+ cal.get(Calendar.YEAR) ) ;
+		return (String)(+cal.get(Calendar.DAY_OF_MONTH)  + "/"    + (cal.get(Calendar.MONTH) + 1)     + "/"+ cal.get(Calendar.YEAR) ) ;
 	}
 	
 	/**
