@@ -106,7 +106,7 @@ public class Priorite extends  Activity  {
 		niv1.setChecked(true);
 		niveau=1;
 
-		wait = 1;
+		wait = 15;
 		afficheFinirExo();
 
 		demarrage.setFocusable(true);
