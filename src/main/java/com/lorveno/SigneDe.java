@@ -656,7 +656,7 @@ public class SigneDe extends Activity {
 
 		}
 		c = creerNb(20, 0) - 10;
-		while (c == 0) { 
+		while (c == 0 || b + c == 0) { 
 			c = creerNb(20, 0) - 10;
 
 		}
