@@ -427,8 +427,8 @@ public class SommeProduit extends Activity {
     	i=(int) (Math.random() *11.0);
     	j=(int) (Math.random() *11.0);
     	
-    	// randOp is 0..5. Cases 4 and 5 both give a quotient.
-    	if(niveau==1){randOp=(int) (Math.random() *6);
+    	// randOp is 1..5. Cases 4 and 5 both give a quotient.
+    	if(niveau==1){randOp=(int) (Math.random() *5)+1;
 	    	switch(randOp)
 	    		{
 	    		case 1 :
