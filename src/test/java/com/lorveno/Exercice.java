@@ -1,0 +1,101 @@
+package com.lorveno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dalnetia.ListePages;
+import com.miriTo.Ecran;
+import com.miriTo.Introduction;
+import com.miriTo.MenuTous;
+import com.miriTo.R;
+import com.miriTo.Recherche;
+import com.miriTo.RechercheIntent;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** What the tests of the calculation screens do as a user would, beside com.miriTo.Ecran. */
+final class Exercice {
+
+	private Exercice() {
+	}
+
+	/** Opens the exercise as the list of all lessons (MenuTous) does: a tap on its row. */
+	static <T extends Activity> T ouvreParMenu(Class<T> classe) {
+		MenuTous menu = Ecran.ouvre(MenuTous.class);
+		int ligne = 0;
+		while (new ListePages().getListePages().get(ligne).getClasse() != classe) ligne++;
+		((ListView) menu.findViewById(R.id.listeMenu)).performItemClick(null, ligne, ligne);
+		Intent intent = Ecran.suivant(menu);
+		return Robolectric.buildActivity(classe, intent).setup().get();
+	}
+
+	static boolean visible(Activity a, int id) {
+		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/**
+	 * Types on the app's keyboard: the answer field takes the focus, the keyboard shows, and each
+	 * character is the key of the keyboard that bears it.
+	 */
+	static void tape(Activity a, String touches) {
+		a.findViewById(R.id.editText1).requestFocus();
+		KeyboardView clavier = a.findViewById(R.id.keyboardview);
+		assertEquals(View.VISIBLE, clavier.getVisibility());
+		KeyboardView.OnKeyboardActionListener ecouteur;
+		try {
+			Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+			m.setAccessible(true);
+			ecouteur = (KeyboardView.OnKeyboardActionListener) m.invoke(clavier);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		for (char c : touches.toCharArray()) {
+			Keyboard.Key touche = clavier.getKeyboard().getKeys().stream().filter(k -> k.codes[0] == c)
+					.findFirst().orElseThrow(() -> new AssertionError("pas de touche " + c));
+			ecouteur.onKey(touche.codes[0], touche.codes);
+		}
+	}
+
+	/**
+	 * Lets the screen's java.util.Timer tick in real time (every 1100 ms, each tick run on the UI
+	 * thread) until the answer is graded, that is until ouvert no longer holds.
+	 */
+	static void corrige(BooleanSupplier ouvert) {
+		for (int i = 0; i < 50 && ouvert.getAsBoolean(); i++) {
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			Ecran.attends(1);
+		}
+		assertFalse("réponse pas corrigée", ouvert.getAsBoolean());
+	}
+
+	/** The header: home screen, the exercise's lessons (RechercheIntent with its words), search. */
+	static void entete(Activity a, String mots) {
+		a.findViewById(R.id.imageButton1).performClick();
+		assertEquals(Introduction.class.getName(), Ecran.cible(Ecran.suivant(a)));
+		a.findViewById(R.id.imageButton2).performClick();
+		Intent lecons = Ecran.suivant(a);
+		assertEquals(RechercheIntent.class.getName(), Ecran.cible(lecons));
+		assertEquals(mots, lecons.getStringExtra("aTrouver"));
+		a.findViewById(R.id.imageButton3).performClick();
+		assertEquals(Recherche.class.getName(), Ecran.cible(Ecran.suivant(a)));
+	}
+
+	/** A whole number as the user types it. */
+	static String entier(double valeur) {
+		return Long.toString(Math.round(valeur));
+	}
+}
