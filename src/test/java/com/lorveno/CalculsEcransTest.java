@@ -4,7 +4,6 @@ import static com.lorveno.Exercice.corrige;
 import static com.lorveno.Exercice.entete;
 import static com.lorveno.Exercice.entier;
 import static com.lorveno.Exercice.ouvreParMenu;
-import static com.lorveno.Exercice.tape;
 import static com.lorveno.Exercice.visible;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.miriTo.Clavier;
 import com.miriTo.Ecran;
 import com.miriTo.ListeActiviteNombres;
 import com.miriTo.R;
@@ -66,7 +66,7 @@ public class CalculsEcransTest {
 			assertTrue(visible(a, R.id.textView1) && visible(a, R.id.editText1) && !visible(a, R.id.editText5));
 			String bonne = juste.get();
 			String reponse = n == 1 ? faux.apply(bonne) : n == 2 ? illisible.apply(bonne) : bonne;
-			if (clavier) tape(a, reponse);
+			if (clavier) Clavier.tape(a, reponse);
 			else ((EditText) a.findViewById(R.id.editText1)).setText(reponse);
 			if (n == 1 || n == 2) attente.accept(1);
 			corrige(ouvert);
@@ -97,7 +97,7 @@ public class CalculsEcransTest {
 		a.findViewById(bouton).performClick();
 		a.findViewById(R.id.editText5).performClick();
 		for (int n = 0; n < nombre; n++) {
-			if (a.findViewById(R.id.keyboardview) != null) tape(a, juste.get());
+			if (a.findViewById(R.id.keyboardview) != null) Clavier.tape(a, juste.get());
 			else ((EditText) a.findViewById(R.id.editText1)).setText(juste.get());
 			corrige(ouvert);
 			assertTrue(Ecran.texte(a, R.id.editText1).endsWith(" BRAVO"));

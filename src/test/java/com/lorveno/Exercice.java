@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.inputmethodservice.Keyboard;
-import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,7 +16,6 @@ import com.miriTo.R;
 import com.miriTo.Recherche;
 import com.miriTo.RechercheIntent;
 
-import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -41,29 +38,6 @@ final class Exercice {
 
 	static boolean visible(Activity a, int id) {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	/**
-	 * Types on the app's keyboard: the answer field takes the focus, the keyboard shows, and each
-	 * character is the key of the keyboard that bears it.
-	 */
-	static void tape(Activity a, String touches) {
-		a.findViewById(R.id.editText1).requestFocus();
-		KeyboardView clavier = a.findViewById(R.id.keyboardview);
-		assertEquals(View.VISIBLE, clavier.getVisibility());
-		KeyboardView.OnKeyboardActionListener ecouteur;
-		try {
-			Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-			m.setAccessible(true);
-			ecouteur = (KeyboardView.OnKeyboardActionListener) m.invoke(clavier);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-		for (char c : touches.toCharArray()) {
-			Keyboard.Key touche = clavier.getKeyboard().getKeys().stream().filter(k -> k.codes[0] == c)
-					.findFirst().orElseThrow(() -> new AssertionError("pas de touche " + c));
-			ecouteur.onKey(touche.codes[0], touche.codes);
-		}
 	}
 
 	/**
