@@ -627,7 +627,7 @@ public class Fractions extends Activity {
 				 n3=(int)(Math.random()*10);
 				}
 			int n4=0;
-			while(n4==0 || n4==n1 || n4==n2 || n4==n3 || n4==1|| pgcd(n3,n4)!=1|| pgcd(n2,n4)!=1) {
+			while(n4==0 || n4==n2 || n4==n3 || n4==1|| pgcd(n3,n4)!=1|| pgcd(n2,n4)!=1) {
 				 n4=(int)(Math.random()*10);
 				}
 
