@@ -448,7 +448,7 @@ public class FractionsX extends Activity {
 						text101.setText(text2.getText().toString()+text4.getText().toString());
 						text103.setText(text6.getText().toString());
 					} else {
-						text101.setText(text5.getText().toString()+text1.getText().toString());
+						text101.setText(text5.getText().toString()+" X "+text1.getText().toString());
 						text103.setText(text3.getText().toString());
 					}
 					
@@ -753,10 +753,10 @@ public class FractionsX extends Activity {
 					text5.setText(" -------- ");
 					text6.setText(String.valueOf(a));
 	
-					correctionS[0] = String.valueOf(a)+"X"+String.valueOf(c);
-					correctionS[1] = String.valueOf(b)+"X"+String.valueOf(a);
-					correctionS[2] = String.valueOf(c);
-					correctionS[3] = String.valueOf(b);
+					correctionS[0] = String.valueOf(a)+"X"+String.valueOf(b);
+					correctionS[1] = String.valueOf(c)+"X"+String.valueOf(a);
+					correctionS[2] = String.valueOf(b);
+					correctionS[3] = String.valueOf(c);
 	
 						erreur[0] = new Fraction(b, c);
 						erreur[1] = new Fraction(a * b, a * c);
