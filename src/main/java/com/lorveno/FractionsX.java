@@ -775,7 +775,7 @@ public class FractionsX extends Activity {
 				} while (a==0);
 				do {
 					b = (int) (10 * Math.random());
-				} while (b == 0 || b==a || b==1);
+				} while (b == 0 || b==a || b==1 || pgcd(a,b) != 1);
 				
 				do {
 					c = (int) (10 * Math.random());
