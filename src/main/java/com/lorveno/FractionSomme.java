@@ -202,6 +202,9 @@ public class FractionSomme extends Activity {
 				startActivity(intent);
 			}
 		});
+		boutonLecon.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { add(); }
+		});
 	}	
 
 	private void add() {
