@@ -1,7 +1,6 @@
 package com.lorveno;
 
 import static com.lorveno.Exercice.corrige;
-import static com.lorveno.Exercice.entete;
 import static com.lorveno.Exercice.entier;
 import static com.lorveno.Exercice.ouvreParMenu;
 import static com.lorveno.Exercice.visible;
@@ -112,7 +111,7 @@ public class CalculsEcransTest {
 		Parentheses a = ouvreParMenu(Parentheses.class);
 		minuteur = a.myTimer;
 		assertEquals("Calculer avec des parenthèses", a.getTitle().toString());
-		entete(a, "priorité parentheses");
+		Ecran.entete(a, "priorité parentheses");
 		Calendar c = Calendar.getInstance();
 		assertEquals(c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR), a.date());
 		assertEquals(View.GONE, a.findViewById(R.id.radioButton3).getVisibility());
@@ -126,7 +125,7 @@ public class CalculsEcransTest {
 		Priorite a = ouvreParMenu(Priorite.class);
 		minuteur = a.myTimer;
 		assertEquals("Priorités et calculs", a.getActionBar().getTitle().toString());
-		entete(a, "priorite parenthese");
+		Ecran.entete(a, "priorite parenthese");
 		assertEquals(View.GONE, a.findViewById(R.id.radioButton3).getVisibility());
 		a.findViewById(R.id.editText5).performClick();
 		// a user reads the question first: two ticks later it is still open
@@ -156,7 +155,7 @@ public class CalculsEcransTest {
 	public void sommeProduit() {
 		SommeProduit a = Ecran.ouvre(SommeProduit.class);
 		minuteur = a.myTimer;
-		entete(a, "vocabulaire somme produit");
+		Ecran.entete(a, "vocabulaire somme produit");
 		assertFalse(visible(a, R.id.button3) || visible(a, R.id.editText4) || visible(a, R.id.radioButton2));
 		serie(a, "Vocabulaire somme, produit..., niveau 1", () -> entier(a.correction[0]), j -> j + "1", j -> "(" + j + ")",
 				w -> a.wait = w, () -> a.correctOk);
@@ -169,7 +168,7 @@ public class CalculsEcransTest {
 		PgmCalcul a = ouvreParMenu(PgmCalcul.class);
 		minuteur = a.myTimer;
 		assertEquals("Programme de calcul", a.getActionBar().getTitle().toString());
-		entete(a, "littéral");
+		Ecran.entete(a, "littéral");
 		assertEquals(View.GONE, a.findViewById(R.id.radioButton3).getVisibility());
 		a.findViewById(R.id.editText5).performClick();
 		serie(a, "Vocabulaire somme, produit..., niveau 1", () -> entier(a.correction[0]), j -> j + "1", j -> "",
@@ -185,7 +184,7 @@ public class CalculsEcransTest {
 	public void relatifs() {
 		Relatifs a = ouvreParMenu(Relatifs.class);
 		minuteur = a.myTimer;
-		entete(a, "relatif priorite parenthese");
+		Ecran.entete(a, "relatif priorite parenthese");
 		a.findViewById(R.id.editText5).performClick();
 		serie(a, "Opérations sur les relatifs, niveau 1", () -> entier(a.correction[0]), j -> j + "1", j -> "(" + j + ")",
 				w -> a.wait = w, () -> a.correctOk);
@@ -197,7 +196,7 @@ public class CalculsEcransTest {
 	public void relatifLigne() {
 		RelatifLigne a = ouvreParMenu(RelatifLigne.class);
 		minuteur = a.myTimer;
-		entete(a, "relatif priorite parenthese");
+		Ecran.entete(a, "relatif priorite parenthese");
 		assertEquals(View.GONE, a.findViewById(R.id.radioButton3).getVisibility());
 		a.findViewById(R.id.editText5).performClick();
 		serie(a, "Calculs relatifs, niveau 1", () -> entier(a.correction[0]), j -> j + "1", j -> "(" + j + ")",
@@ -209,7 +208,7 @@ public class CalculsEcransTest {
 	public void signeDe() {
 		SigneDe a = ouvreParMenu(SigneDe.class);
 		minuteur = a.myTimer;
-		entete(a, "relatif");
+		Ecran.entete(a, "relatif");
 		// the question is there at once; "+" is graded as typed, "-" at the next tick
 		serie(a, "Signe de...", () -> a.correctionS[0], j -> j.equals("+") ? "-" : "+", j -> "", w -> a.wait = w,
 				() -> !a.correctionEnCours);
@@ -223,7 +222,7 @@ public class CalculsEcransTest {
 		((ListView) liste.findViewById(R.id.listeActiviteNombres)).performItemClick(null, 7, 7);
 		Puissances a = Robolectric.buildActivity(Puissances.class, Ecran.suivant(liste)).setup().get();
 		minuteur = a.myTimer;
-		entete(a, "puissance");
+		Ecran.entete(a, "puissance");
 		assertEquals(View.GONE, a.findViewById(R.id.radioButton3).getVisibility());
 		int[] choix = {R.id.BoutonDemarrer, R.id.button3, R.id.button4, R.id.button5};
 		assertFalse(visible(a, choix[0]) || visible(a, choix[1]) || visible(a, choix[2]) || visible(a, choix[3]));

@@ -10,7 +10,6 @@ import android.text.Spanned;
 import android.widget.TextView;
 
 import com.dalnetia.Decode;
-import com.dalnetia.Fonction;
 import com.miriTo.Ecran;
 import com.miriTo.R;
 

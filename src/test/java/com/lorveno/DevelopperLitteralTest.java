@@ -21,7 +21,7 @@ public class DevelopperLitteralTest {
 	public void uneSerieAuxNiveaux1Et2PuisUnCalculAuNiveau3() {
 		DevelopperLitteral exo = Ecran.ouvre(DevelopperLitteral.class);
 		assertEquals("Développer, réduire", exo.getTitle().toString());
-		Exo.entete(exo, "developper identités littéral");
+		Ecran.entete(exo, "developper identités littéral");
 		// correctionS[1] : la forme attendue (au niveau 2, les quatre produits non réduits)
 		Exo.serie(exo, () -> exo.correctionS[1], Exo::croissant, s -> s + "+1");
 		exo.findViewById(R.id.radioButton2).performClick();

@@ -1,6 +1,5 @@
 package com.lorveno;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -10,11 +9,8 @@ import android.widget.ListView;
 
 import com.dalnetia.ListePages;
 import com.miriTo.Ecran;
-import com.miriTo.Introduction;
 import com.miriTo.MenuTous;
 import com.miriTo.R;
-import com.miriTo.Recherche;
-import com.miriTo.RechercheIntent;
 
 import java.util.function.BooleanSupplier;
 
@@ -56,17 +52,6 @@ final class Exercice {
 		assertFalse("réponse pas corrigée", ouvert.getAsBoolean());
 	}
 
-	/** The header: home screen, the exercise's lessons (RechercheIntent with its words), search. */
-	static void entete(Activity a, String mots) {
-		a.findViewById(R.id.imageButton1).performClick();
-		assertEquals(Introduction.class.getName(), Ecran.cible(Ecran.suivant(a)));
-		a.findViewById(R.id.imageButton2).performClick();
-		Intent lecons = Ecran.suivant(a);
-		assertEquals(RechercheIntent.class.getName(), Ecran.cible(lecons));
-		assertEquals(mots, lecons.getStringExtra("aTrouver"));
-		a.findViewById(R.id.imageButton3).performClick();
-		assertEquals(Recherche.class.getName(), Ecran.cible(Ecran.suivant(a)));
-	}
 
 	/** A whole number as the user types it. */
 	static String entier(double valeur) {

@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.dalnetia.Decode;
 import com.dalnetia.Polynome;
 import com.miriTo.Clavier;
 import com.miriTo.Ecran;
-import com.miriTo.Introduction;
 import com.miriTo.R;
-import com.miriTo.Recherche;
-import com.miriTo.RechercheIntent;
 
 import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
@@ -25,17 +21,6 @@ final class Exo {
 	private Exo() {
 	}
 
-	/** The three header buttons: home, the exercise's lessons (RechercheIntent with its words), search. */
-	static void entete(Activity exo, String mots) {
-		exo.findViewById(R.id.imageButton1).performClick();
-		assertEquals(Introduction.class.getName(), Ecran.cible(Ecran.suivant(exo)));
-		exo.findViewById(R.id.imageButton2).performClick();
-		Intent lecons = Ecran.suivant(exo);
-		assertEquals(RechercheIntent.class.getName(), Ecran.cible(lecons));
-		assertEquals(mots, lecons.getStringExtra("aTrouver"));
-		exo.findViewById(R.id.imageButton3).performClick();
-		assertEquals(Recherche.class.getName(), Ecran.cible(Ecran.suivant(exo)));
-	}
 
 	static String reponse(Activity exo) {
 		return Ecran.texte(exo, R.id.editText1);

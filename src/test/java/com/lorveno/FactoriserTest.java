@@ -32,7 +32,7 @@ public class FactoriserTest {
 	@Test
 	public void uneSerieAuxNiveaux1Et2() {
 		Factoriser exo = Ecran.ouvre(Factoriser.class);
-		Exo.entete(exo, "factoriser littéral");
+		Ecran.entete(exo, "factoriser littéral");
 		// la forme factorisée attendue : correctionS[0] au niveau 1, correctionS[1] au niveau 2 ; la
 		// forme développée, de même valeur, n'a pas le nombre de x attendu : elle est fausse
 		Exo.serie(exo, () -> exo.correctionS[exo.niveau - 1], FactoriserTest::inverse, Exo::croissant);

@@ -15,11 +15,8 @@ import android.widget.ListView;
 
 import com.dalnetia.Fraction;
 import com.miriTo.Ecran;
-import com.miriTo.Introduction;
 import com.miriTo.ListeActiviteNombres;
 import com.miriTo.R;
-import com.miriTo.Recherche;
-import com.miriTo.RechercheIntent;
 
 import java.math.BigInteger;
 
@@ -132,7 +129,7 @@ public class FractionsTest {
 			assertEquals(exercice.getName(), Ecran.cible(exo));
 			assertEquals("" + (n + 1), exo.getStringExtra("choixNiveau"));
 		}
-		entete(menu, mots);
+		Ecran.entete(menu, mots);
 		return menu;
 	}
 
@@ -140,7 +137,7 @@ public class FractionsTest {
 	private static void serie(Class<? extends Activity> classe, String mots) {
 		for (int n = 1; n <= 4; n++) {
 			Activity a = Ecran.ouvre(classe, "choixNiveau", "" + n);
-			if (n == 1) entete(a, mots);
+			if (n == 1) Ecran.entete(a, mots);
 			assertTrue(texte(a, R.id.textView10).startsWith("Combien fait") || texte(a, R.id.textView10).startsWith("Donner"));
 			int faux = ligne(a, false);
 			a.findViewById(LIGNES[faux][1]).performClick();
@@ -159,16 +156,6 @@ public class FractionsTest {
 		}
 	}
 
-	private static void entete(Activity a, String mots) {
-		a.findViewById(R.id.imageButton1).performClick();
-		assertEquals(Introduction.class.getName(), Ecran.cible(Ecran.suivant(a)));
-		a.findViewById(R.id.imageButton2).performClick();
-		Intent lecons = Ecran.suivant(a);
-		assertEquals(RechercheIntent.class.getName(), Ecran.cible(lecons));
-		assertEquals(mots, lecons.getStringExtra("aTrouver"));
-		a.findViewById(R.id.imageButton3).performClick();
-		assertEquals(Recherche.class.getName(), Ecran.cible(Ecran.suivant(a)));
-	}
 
 	private static Fraction juste(Activity a) {
 		return a instanceof Fractions ? ((Fractions) a).erreur[0] : ((FractionsX) a).erreur[0];

@@ -22,7 +22,7 @@ public class IdentitesRemarquablesTest {
 		assertEquals("Identités remarquables", exo.getTitle().toString());
 		assertEquals(View.GONE, exo.findViewById(R.id.radioButton2).getVisibility());
 		assertEquals(View.GONE, exo.findViewById(R.id.radioButton3).getVisibility());
-		Exo.entete(exo, "identites developper factoriser litteral");
+		Ecran.entete(exo, "identites developper factoriser litteral");
 		// correctionS[1] : la forme développée réduite
 		Exo.serie(exo, () -> exo.correctionS[1], Exo::croissant, s -> s + "+x");
 		assertArrayEquals(new int[] {3, 5}, Ecran.resultat("Développer, niveau 1"));

@@ -3,14 +3,12 @@ package com.lorveno;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,10 +17,7 @@ import android.widget.TextView;
 import com.dalnetia.Calcul;
 import com.dalnetia.Decode;
 import com.miriTo.Ecran;
-import com.miriTo.Introduction;
 import com.miriTo.R;
-import com.miriTo.Recherche;
-import com.miriTo.RechercheIntent;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -58,7 +53,7 @@ public class NombresTest {
 	@Test
 	public void chiffreDes() {
 		ChiffreDes a = Ecran.ouvre(ChiffreDes.class);
-		entete(a, "chiffre unité");
+		Ecran.entete(a, "chiffre unité");
 		TextView nombre = a.findViewById(R.id.textView4);
 		int bons = 0, touches = 0;
 		boolean faux = false;
@@ -90,7 +85,7 @@ public class NombresTest {
 	@Test
 	public void encadrer() {
 		Encadrer a = Ecran.ouvre(Encadrer.class);
-		entete(a, "encadrer chiffre");
+		Ecran.entete(a, "encadrer chiffre");
 		String[] bornes = bornes(Ecran.texte(a, R.id.textView1), Ecran.texte(a, R.id.textView4));
 		// Typed with a comma or a point, both are read.
 		((EditText) a.findViewById(R.id.editText1)).setText(bornes[0]);
@@ -112,7 +107,7 @@ public class NombresTest {
 	@Test
 	public void plusMental() throws Exception {
 		PlusMental a = mental(PlusMental.class, R.id.editText5);
-		entete(a, "addition plus");
+		Ecran.entete(a, "addition plus");
 		serie(a, R.id.editText5, R.id.radioButton1, "Addition niveau 1", 5, 4, "100");
 		assertTrue(visibles(a, R.id.editText5, R.id.groupe, R.id.button2));
 		for (int niveau = 2; niveau <= 3; niveau++) {
@@ -137,7 +132,7 @@ public class NombresTest {
 	public void multiplierMental() throws Exception {
 		// The lesson lists and the search open it with no extra: no table, so level 2.
 		MultiplierMental a = mental(MultiplierMental.class, 0);
-		entete(a, "multiplication multiplier");
+		Ecran.entete(a, "multiplication multiplier");
 		serie(a, 0, 0, "Multiplication niveau 2", 10, 9, "sept");
 		assertTrue(a.isFinishing());
 	}
@@ -145,7 +140,7 @@ public class NombresTest {
 	@Test
 	public void foisDixCent() throws Exception {
 		FoisDixCent a = mental(FoisDixCent.class, R.id.editText5);
-		entete(a, null);
+		Ecran.entete(a, null);
 		assertFalse(visibles(a, R.id.button3));
 		serie(a, R.id.editText5, R.id.radioButton1, "X10 100... niveau 1", 5, 1, "1,5");
 		assertTrue(visibles(a, R.id.editText5, R.id.groupe, R.id.button2));
@@ -277,21 +272,6 @@ public class NombresTest {
 		return true;
 	}
 
-	/** The header: home, the exercise's lesson list (its words, or nothing), the search. */
-	private static void entete(Activity a, String mots) {
-		a.findViewById(R.id.imageButton1).performClick();
-		assertEquals(Introduction.class.getName(), Ecran.cible(Ecran.suivant(a)));
-		a.findViewById(R.id.imageButton2).performClick();
-		Intent lecon = Ecran.suivant(a);
-		if (mots == null) {
-			assertNull(lecon);
-		} else {
-			assertEquals(RechercheIntent.class.getName(), Ecran.cible(lecon));
-			assertEquals(mots, lecon.getStringExtra("aTrouver"));
-		}
-		a.findViewById(R.id.imageButton3).performClick();
-		assertEquals(Recherche.class.getName(), Ecran.cible(Ecran.suivant(a)));
-	}
 
 	private static void touche(View v, float x) {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.miriTo.Clavier;
 import com.miriTo.Ecran;
-import com.miriTo.Introduction;
 import com.miriTo.R;
-import com.miriTo.Recherche;
-import com.miriTo.RechercheIntent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,17 +58,8 @@ public class ProportionnaliteTest {
 			}
 			assertArrayEquals(niveau == 1 ? new int[] {1, 5} : new int[] {0, 0}, Ecran.resultat("Proportionnalité, niveau " + niveau));
 		}
-		Class<?>[] entete = {Introduction.class, RechercheIntent.class, Recherche.class};
-		int[] boutons = {R.id.imageButton1, R.id.imageButton2, R.id.imageButton3};
-		Proportionnalite p = Ecran.ouvre(Proportionnalite.class, "choixNiveau", "1");
-		for (Activity a : new Activity[] {menu, p}) {
-			for (int i = 0; i < 3; i++) {
-				a.findViewById(boutons[i]).performClick();
-				Intent suivant = Ecran.suivant(a);
-				assertEquals(entete[i].getName(), Ecran.cible(suivant));
-				if (i == 1) assertTrue(suivant.getStringExtra("aTrouver").contains("proportionnalite"));
-			}
-		}
+		Ecran.entete(menu, "thales proportionnalite pourcentage");
+		Ecran.entete(Ecran.ouvre(Proportionnalite.class, "choixNiveau", "1"), "proportionnalite pourcentage thales");
 		menu.findViewById(R.id.button2).performClick();
 		assertTrue(menu.isFinishing());
 	}

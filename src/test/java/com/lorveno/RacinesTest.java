@@ -12,10 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.miriTo.Ecran;
-import com.miriTo.Introduction;
 import com.miriTo.R;
-import com.miriTo.Recherche;
-import com.miriTo.RechercheIntent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,16 +100,8 @@ public class RacinesTest {
 			r = Robolectric.buildActivity(Racines.class, intent).setup().get();
 			serie(r, niveau, niveau == 1 ? 3 : 5, true);
 		}
-		Class<?>[] entete = {Introduction.class, RechercheIntent.class, Recherche.class};
-		int[] boutons = {R.id.imageButton1, R.id.imageButton2, R.id.imageButton3};
-		for (Activity a : new Activity[] {menu, r}) {
-			for (int i = 0; i < 3; i++) {
-				a.findViewById(boutons[i]).performClick();
-				Intent suivant = Ecran.suivant(a);
-				assertEquals(entete[i].getName(), Ecran.cible(suivant));
-				if (i == 1) assertEquals("racine", suivant.getStringExtra("aTrouver"));
-			}
-		}
+		Ecran.entete(menu, "racine");
+		Ecran.entete(r, "racine");
 		menu.findViewById(R.id.button2).performClick();
 		assertTrue(menu.isFinishing());
 	}

@@ -29,7 +29,7 @@ public class ReduireTest {
 	public void uneSerieParNiveauEtLaCorrectionDuTimer() throws InterruptedException {
 		Reduire exo = Ecran.ouvre(Reduire.class);
 		assertNull(exo.findViewById(R.id.radioButton3));
-		Exo.entete(exo, "littéral");
+		Ecran.entete(exo, "littéral");
 		// correctionS[0] : la forme réduite attendue
 		Exo.serie(exo, () -> exo.correctionS[0], Exo::croissant, s -> s + "+1");
 		exo.findViewById(R.id.radioButton2).performClick();

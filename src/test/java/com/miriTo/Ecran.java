@@ -1,5 +1,7 @@
 package com.miriTo;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +42,25 @@ public final class Ecran {
 	/** The class name that the intent opens. */
 	public static String cible(Intent intent) {
 		return intent.getComponent().getClassName();
+	}
+
+	/**
+	 * The header's buttons: home, the exercise's lessons (RechercheIntent with its words; none
+	 * when mots is null), search.
+	 */
+	public static void entete(Activity a, String mots) {
+		a.findViewById(R.id.imageButton1).performClick();
+		assertEquals(Introduction.class.getName(), cible(suivant(a)));
+		a.findViewById(R.id.imageButton2).performClick();
+		Intent lecons = suivant(a);
+		if (mots == null) {
+			assertNull(lecons);
+		} else {
+			assertEquals(RechercheIntent.class.getName(), cible(lecons));
+			assertEquals(mots, lecons.getStringExtra("aTrouver"));
+		}
+		a.findViewById(R.id.imageButton3).performClick();
+		assertEquals(Recherche.class.getName(), cible(suivant(a)));
 	}
 
 	public static String texte(Activity activite, int id) {

@@ -41,11 +41,6 @@ public class ListeActiviteNombresTest {
 			if (ecrans[i] == null) assertNull(suivant);
 			else assertEquals(sujets[i], ecrans[i].getName(), Ecran.cible(suivant));
 		}
-		liste.findViewById(R.id.imageButton1).performClick();
-		assertEquals(Introduction.class.getName(), Ecran.cible(Ecran.suivant(liste)));
-		liste.findViewById(R.id.imageButton2).performClick();
-		assertNull(Ecran.suivant(liste));
-		liste.findViewById(R.id.imageButton3).performClick();
-		assertEquals(Recherche.class.getName(), Ecran.cible(Ecran.suivant(liste)));
+		Ecran.entete(liste, null);
 	}
 }
