@@ -184,6 +184,9 @@ public class FractionProduit extends Activity {
 				startActivity(intent);
 			}
 		});
+		bouton2.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { finish(); }
+		});
 		imagebouton3.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {

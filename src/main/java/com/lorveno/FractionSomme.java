@@ -195,6 +195,9 @@ public class FractionSomme extends Activity {
 				startActivity(intent);
 			}
 		});
+		bouton2.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) { finish(); }
+		});
 		imagebouton3.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {

@@ -130,6 +130,8 @@ public class FractionsTest {
 			assertEquals("" + (n + 1), exo.getStringExtra("choixNiveau"));
 		}
 		Ecran.entete(menu, mots);
+		menu.findViewById(R.id.button2).performClick();
+		assertTrue(menu.isFinishing());
 		return menu;
 	}
 
