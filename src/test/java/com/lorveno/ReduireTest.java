@@ -2,8 +2,9 @@ package com.lorveno;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.miriTo.Clavier;
 import com.miriTo.Ecran;
@@ -28,7 +29,7 @@ public class ReduireTest {
 	@Test
 	public void uneSerieParNiveauEtLaCorrectionDuTimer() throws InterruptedException {
 		Reduire exo = Ecran.ouvre(Reduire.class);
-		assertNull(exo.findViewById(R.id.radioButton3));
+		assertEquals(View.GONE, exo.findViewById(R.id.radioButton3).getVisibility());
 		Ecran.entete(exo, "littéral");
 		// correctionS[0] : la forme réduite attendue
 		Exo.serie(exo, () -> exo.correctionS[0], Exo::croissant, s -> s + "+1");
