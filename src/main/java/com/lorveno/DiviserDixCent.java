@@ -270,7 +270,7 @@ public class DiviserDixCent extends Activity {
 		try{
 			// Parsing half-typed input may throw. The empty catch turns that into "not yet
 			// correct", so the timer just keeps counting.
-			x1 = Decode.stringToFonction(reponse.getText().toString(), 140671);
+			x1 = Decode.stringToFonction(reponse.getText().toString().replace(',', '.'), 140671);
 			if (x1.getValeur(1)==correction[0]){b=true;}
 
 		}catch(Exception e){}
@@ -283,7 +283,7 @@ public class DiviserDixCent extends Activity {
 		DecimalFormat df = new DecimalFormat("#.######");
 		int reussi =0;
 		try {
-			x1 = Decode.stringToFonction(reponse.getText().toString(), 140671);
+			x1 = Decode.stringToFonction(reponse.getText().toString().replace(',', '.'), 140671);
 			System.out.println("corr " + x1.getValeur(1) + "corr0 " + correction[0]);
 			// The value must equal correction[0] exactly with ==. No tolerance is applied.
 			if (x1.getValeur(1) == correction[0]) {

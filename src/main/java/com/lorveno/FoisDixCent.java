@@ -294,7 +294,7 @@ public class FoisDixCent extends Activity{
 
 		try
 		{
-			f = (Decode.stringToFonction(reponse.getText().toString(),140671));
+			f = (Decode.stringToFonction(reponse.getText().toString().replace(',', '.'),140671));
 			if(f.getValeur(1.0)==correction[0])bon=true;
 		}	
 		catch(Exception e)
@@ -319,7 +319,7 @@ public void correction()
 
 	try
 	{
-		f2=(Decode.stringToFonction(reponse.getText().toString(),140671));
+		f2=(Decode.stringToFonction(reponse.getText().toString().replace(',', '.'),140671));
 		corr=f2.getValeur(1.0);
 		System.out.println("corr "+corr+"corr0 "+correction[0]);
 		// A right answer turns green and gets " BRAVO" appended.

@@ -531,6 +531,9 @@ public class Attendre extends CountDownTimer {
 	 * ×3 then ×4, correctionS becomes "(5X3)X4=60" and equation becomes "4( 3x  ) ".
 	 */
 	public void creerExo() {
+		if (niveau==1)wait=wait1;
+		if (niveau==2)wait=wait2;
+		if (niveau==3)wait=wait3;
 		PasModifierReponse=false;
 		afficheDemarrerExo();
 		

@@ -710,8 +710,8 @@ public class Proportionnalite extends Activity{
 				}
 				// The answer is in unite[a], truncated to an int. Example: scale 1/5000, mesure
 				// 2.5 km, a for cm: 2.5·10^5/5000 = 50.
-				nbReponse=(int) (mesure*(Math.pow(10, (b-a)))/(c*mult));
-				correctionS[0]=correctionS[1]+"\n"+correctionS[2]+"\n"+correctionS[3]+"\n"+correctionS[4]+correctionS[5];
+				nbReponse=(int) (Math.round(mesure*(Math.pow(10, (b-a))))/(c*mult));
+				correctionS[0]=correctionS[1]+"\n"+correctionS[2]+"\n"+correctionS[3]+"\n"+correctionS[4]+"\n"+correctionS[5]+"\n"+correctionS[6];
 			
 				t0.setText(essai);
 				
@@ -730,19 +730,19 @@ public class Proportionnalite extends Activity{
 				correctionS[1]="On a le tableau de proportionnalité suivant : ";
 				correctionS[2]="Distance sur la carte :  1          " +mesure;
 				correctionS[3]="Distance réelle       : " +c*mult+"         ???? ";
-				correctionS[4]="Pour trouver le résultat, on fait : "+c*mult+" X "+mesure+"/1. On trouve "+(int) (c*mult*mesure/1)+".";
+				correctionS[4]="Pour trouver le résultat, on fait : "+c*mult+" X "+mesure+"/1. On trouve "+Math.round(c*mult*mesure)+".";
 				correctionS[5]="Ce résultat est dans l'unité de départ donc en "+unite[a]+".";
 				
 				if(estentier(c*mult*mesure*(Math.pow(10, (a-b))))){
-					correctionS[6]="La distance rélle est donc de : "+(int) (c*mult*mesure)+" "+unite[a]+" soit "+(int) (c*mult*mesure*(Math.pow(10, (a-b))))+" "+unite[b];
+					correctionS[6]="La distance rélle est donc de : "+Math.round(c*mult*mesure)+" "+unite[a]+" soit "+(int) (c*mult*mesure*(Math.pow(10, (a-b))))+" "+unite[b];
 				}else {
-					correctionS[6]="La distance rélle est donc de : "+(int) (c*mult*mesure)+" "+unite[a]+" soit "+(float) (c*mult*mesure*(Math.pow(10, (a-b))))+" "+unite[b];
+					correctionS[6]="La distance rélle est donc de : "+Math.round(c*mult*mesure)+" "+unite[a]+" soit "+(float) (c*mult*mesure*(Math.pow(10, (a-b))))+" "+unite[b];
 				}
 				// Example: scale 1/200, 3.5 cm on the map, asked in m. 200·3.5 = 700 cm, and times
 				// 10^(1−3) gives 7. The int cast drops any decimals.
-				nbReponse=(int) (c*mult*mesure*(Math.pow(10, (a-b))));
+				nbReponse=(int) (Math.round(c*mult*mesure)/Math.pow(10, (b-a)));
 				
-				correctionS[0]=correctionS[1]+"\n"+correctionS[2]+"\n"+correctionS[3]+"\n"+correctionS[4]+correctionS[5];
+				correctionS[0]=correctionS[1]+"\n"+correctionS[2]+"\n"+correctionS[3]+"\n"+correctionS[4]+"\n"+correctionS[5]+"\n"+correctionS[6];
 				t0.setText(essai);
 				
 				

@@ -513,7 +513,7 @@ public class Puissances extends Activity {
                 puissance = (int)(Math.random()*6);
                 nombre = creerNb(1, 6);
                 question = "Donner l'écriture scientifique de " + df.format(nombre*Math.pow(10, puissance));
-                correctionS[0] =  (nombre*10.0  +"X"+ AExposantB(10,puissance-1));
+                correctionS[0] =  (df.format(nombre*10.0)+"X "+ AExposantB(10,puissance-1));
                 reponses[0] = correctionS[0] ;
                 // When puissance is 0 the right exponent is −1, and −puissance−1 would also be −1.
                 // Using −3 keeps this choice different from the answer.
@@ -529,7 +529,7 @@ public class Puissances extends Activity {
                 puissance = 3+(int)(Math.random()*4);
                 nombre = creerNb(1, 3);
                 question = "Donner l'écriture scientifique de " + df.format(nombre*Math.pow(10, -puissance));
-                correctionS[0] =  ( nombre*10.0  +"X"+ AExposantB(10,-puissance-1));
+                correctionS[0] =  (df.format(nombre*10.0)+"X "+ AExposantB(10,-puissance-1));
                 reponses[0] = correctionS[0];
                 if(puissance != 0) reponses[1] = df.format(nombre*10.0)+"X "+AExposantB(10,puissance-1);
                 else reponses[1] = df.format(nombre*10.0)+"X "+AExposantB(10,-puissance-3);

@@ -414,7 +414,7 @@ public class SigneDe extends Activity {
 		try {
 
 
-			if (reponse.getText().toString().equals(correctionS[0])) {
+			if (enleverEgal(reponse.getText().toString()).equals(correctionS[0])) {
 
 				reponse.setTextColor(0xff00ff00); // vert
 				reponse.setText(reponse.getText().toString() + " BRAVO");

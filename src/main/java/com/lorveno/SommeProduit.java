@@ -414,7 +414,7 @@ public class SommeProduit extends Activity {
 	}
 	//----------------------------------------------------creerExo-----------------------------------------------------------
     public void creerExo(){
-    	
+    	if(niveau==1)wait=wait1;if(niveau==2)wait=wait2;if(niveau==3)wait=wait3;
     	PasModifierReponse=false;
     	afficheDemarrerExo();
     	notDone=true;

@@ -510,6 +510,9 @@ public class SommeProduitPub extends Activity {
 	}
 
 	public void creerExo() {
+		if (niveau == 1) {wait = wait1;}
+		if (niveau == 2) {wait = wait2;}
+		if (niveau == 3) {wait = wait3;}
 		PasModifierReponse = false;
 		int a1, a2;
 		String enonce = "";

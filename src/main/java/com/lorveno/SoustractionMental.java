@@ -110,13 +110,13 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch(checkedId) {
                 case R.id.radioButton1:
-                	niveau=1;
+                	niveau=1; wait=4;
                     break;
                 case R.id.radioButton2:
-                  niveau=2;
+                  niveau=2; wait=14;
                     break;
                 case R.id.radioButton3:
-                  niveau=3;
+                  niveau=3; wait=8;
                     break;
                 }
             }
@@ -176,7 +176,7 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 	{  boolean correct=false;
 		try
 		{
-			Fonction calcule=Decode.stringToFonction(reponse.getText().toString(), 140671);
+			Fonction calcule=Decode.stringToFonction(reponse.getText().toString().replace(',', '.'), 140671);
 			// Exact comparison works because correction[0] is already rounded to two decimals; any
 			// exception counts as not yet correct.
 			if (calcule.getValeur(1.0)==correction[0]) correct=true;
@@ -239,7 +239,7 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 		DecimalFormat mw=new DecimalFormat("#.##");
 		try
 		{
-			Fonction calcule=Decode.stringToFonction(reponse.getText().toString(), 140671);
+			Fonction calcule=Decode.stringToFonction(reponse.getText().toString().replace(',', '.'), 140671);
 			System.out.println("fonction : "+calcule.getValeur(1.0));
 			System.out.println("correction : "+correction[0]);
 			if (calcule.getValeur(1.0)==correction[0])

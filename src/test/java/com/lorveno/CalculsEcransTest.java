@@ -180,6 +180,34 @@ public class CalculsEcransTest {
 		}, () -> a.correctOk, 1);
 	}
 
+	/**
+	 * An answer sent with "=" when the question's time is nearly out: the next question has the
+	 * level's whole time again, still open two ticks later.
+	 */
+	@Test
+	public void chaqueQuestionASonTemps() throws InterruptedException {
+		SommeProduitPub a = ouvreParMenu(SommeProduitPub.class);
+		envoieTard(a, a.myTimer, w -> a.wait = w, () -> entier(a.correction[0]), () -> a.correctOk);
+		SommeProduit b = Ecran.ouvre(SommeProduit.class);
+		envoieTard(b, b.myTimer, w -> b.wait = w, () -> entier(b.correction[0]), () -> b.correctOk);
+		PgmCalcul c = ouvreParMenu(PgmCalcul.class);
+		c.findViewById(R.id.editText5).performClick();
+		envoieTard(c, c.myTimer, w -> c.wait = w, () -> entier(c.correction[0]), () -> c.correctOk);
+	}
+
+	private void envoieTard(Activity a, Timer t, IntConsumer attente, Supplier<String> juste, BooleanSupplier ouvert)
+			throws InterruptedException {
+		minuteur = t;
+		attente.accept(2);
+		Clavier.tape(a, juste.get() + "=");
+		assertTrue(Ecran.texte(a, R.id.editText1).endsWith(" BRAVO"));
+		Ecran.attends(1800);
+		Thread.sleep(2300);
+		Ecran.attends(1);
+		assertTrue(ouvert.getAsBoolean());
+		t.cancel();
+	}
+
 	@Test
 	public void relatifs() {
 		Relatifs a = ouvreParMenu(Relatifs.class);
@@ -216,6 +244,22 @@ public class CalculsEcransTest {
 		assertTrue(Ecran.texte(a, R.id.textView1).startsWith("Signe de "));
 	}
 
+	/** The right sign sent with "=": "-" then "=" is right (a "+" is sent as soon as it is typed). */
+	@Test
+	public void signeEnvoyeParEgal() {
+		SigneDe a = ouvreParMenu(SigneDe.class);
+		minuteur = a.myTimer;
+		int n = 0;
+		for (; a.correctionS[0].equals("+"); n++) {
+			Clavier.tape(a, "+");
+			Ecran.attends(1800);
+			if (n % 5 == 4) a.findViewById(R.id.editText5).performClick();
+		}
+		Clavier.tape(a, "-=");
+		assertEquals("-= BRAVO", Ecran.texte(a, R.id.editText1));
+		assertArrayEquals(new int[] {n + 1, n + 1}, Ecran.resultat("Signe de..."));
+	}
+
 	@Test
 	public void puissances() {
 		ListeActiviteNombres liste = Ecran.ouvre(ListeActiviteNombres.class);
@@ -250,6 +294,8 @@ public class CalculsEcransTest {
 		a.findViewById(R.id.button6).performClick();
 		for (int n = 0; n < 5; n++) {
 			assertTrue(Ecran.texte(a, R.id.textView1).startsWith("Donner l'écriture scientifique de "));
+			// the right choice is written as the three others: nothing tells it apart
+			for (int bouton : choix) assertTrue(Ecran.texte(a, bouton), Ecran.texte(a, bouton).matches("\\d+(\\.\\d+)?X 10.+"));
 			a.findViewById(choix[a.repOk == 1 ? 0 : a.repOk - 2]).performClick();
 			Ecran.attends(1800);
 		}

@@ -128,6 +128,45 @@ public class NombresTest {
 		}
 	}
 
+	/** Niveau 2 chosen on the start screen: its question has level 2's time, not level 1's. */
+	@Test
+	public void soustractionMentalTempsDuNiveau() throws Exception {
+		SoustractionMental a = mental(SoustractionMental.class, R.id.BoutonDemarrer);
+		a.findViewById(R.id.radioButton2).performClick();
+		a.findViewById(R.id.BoutonDemarrer).performClick();
+		// five ticks: level 1 would have graded the empty answer after four
+		Thread.sleep(5600);
+		Ecran.attends(0);
+		assertEquals("", Ecran.texte(a, R.id.editText1));
+	}
+
+	/** The right answer typed with a decimal comma, as the screens write their numbers, is right. */
+	@Test
+	public void virguleDecimale() throws Exception {
+		virgule(mental(SoustractionMental.class, R.id.BoutonDemarrer), R.id.BoutonDemarrer, R.id.radioButton3, "Soustraction niveau 3");
+		virgule(mental(FoisDixCent.class, R.id.editText5), R.id.editText5, R.id.radioButton2, "X10 100... niveau 2");
+		virgule(mental(DiviserDixCent.class, R.id.editText5), R.id.editText5, R.id.radioButton2, "X10 100... niveau 2");
+	}
+
+	/** Right answers, as the question writes them, until one has a decimal comma. */
+	private static void virgule(Activity a, int demarrer, int niveau, String titre) throws InterruptedException {
+		a.findViewById(niveau).performClick();
+		a.findViewById(demarrer).performClick();
+		EditText champ = a.findViewById(R.id.editText1);
+		int[] avant = Ecran.resultat(titre);
+		String juste = "";
+		int n = 0;
+		while (!juste.contains(",") && n < 5) {
+			juste = valeur(Ecran.texte(a, R.id.textView1)).toPlainString().replace('.', ',');
+			champ.setText(juste);
+			assertEquals(juste + " BRAVO", corrige(champ));
+			Ecran.attends(800);
+			n++;
+		}
+		assertTrue(juste.contains(","));
+		assertArrayEquals(new int[] {avant[0] + n, avant[1] + n}, Ecran.resultat(titre));
+	}
+
 	@Test
 	public void multiplierMental() throws Exception {
 		// The lesson lists and the search open it with no extra: no table, so level 2.
@@ -142,7 +181,7 @@ public class NombresTest {
 		FoisDixCent a = mental(FoisDixCent.class, R.id.editText5);
 		Ecran.entete(a, null);
 		assertFalse(visibles(a, R.id.button3));
-		serie(a, R.id.editText5, R.id.radioButton1, "X10 100... niveau 1", 5, 1, "1,5");
+		serie(a, R.id.editText5, R.id.radioButton1, "X10 100... niveau 1", 5, 1, "sept");
 		assertTrue(visibles(a, R.id.editText5, R.id.groupe, R.id.button2));
 		for (int niveau = 2; niveau <= 3; niveau++) {
 			a = mental(FoisDixCent.class, R.id.editText5);
@@ -174,7 +213,8 @@ public class NombresTest {
 		for (int i = 0; i < lisibles.length; i++) {
 			assertEquals(lisibles[i], valeurs[i], Decode.stringToFonction(lisibles[i], 140671).getValeur(1.0), 0);
 		}
-		// An empty field, words, or a decimal comma cannot be read: the screens grade them wrong.
+		// An empty field, words, or a decimal comma cannot be read: the screens read a comma as a
+		// point, and grade the others wrong.
 		for (String illisible : new String[] {"", "sept", "1,5", "5-"}) {
 			try {
 				Decode.stringToFonction(illisible, 140671).getValeur(1.0);

@@ -13,6 +13,13 @@ import com.miriTo.Clavier;
 import com.miriTo.Ecran;
 import com.miriTo.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,6 +86,38 @@ public class ProportionnaliteTest {
 			}
 			assertEquals(1, inconnues);
 			for (int i = 1; i < 3; i++) assertEquals(java.util.Arrays.toString(t), t[0] * t[3 + i], t[i] * t[3]);
+		}
+	}
+
+	/**
+	 * Au niveau 3 (échelles), la correction donne le résultat exact du calcul, son unité sur sa
+	 * ligne, puis la distance dans l'unité demandée ; nbReponse en garde la partie entière.
+	 */
+	@Test
+	public void lesEchellesDeCarte() {
+		Proportionnalite p = Ecran.ouvre(Proportionnalite.class, "choixNiveau", "3");
+		List<String> unites = Arrays.asList("mm", "cm", "dm", "m", "dam", "hm", "km");
+		Pattern reelle = Pattern.compile("1/(\\d+)\\. A quelle mesure réelle en (\\w+) correspond ([\\d.]+)(\\w+) sur la carte");
+		Pattern carte = Pattern.compile("1/(\\d+)\\. A quelle mesure sur la carte en (\\w+) correspond la mesure réelle ([\\d.]+)(\\w+) \\?");
+		for (int n = 0; n < 200; n++) {
+			p.nouvelexo();
+			String q = Ecran.texte(p, R.id.textView1);
+			Matcher m = reelle.matcher(q);
+			boolean versReel = m.find();
+			if (!versReel) assertTrue(q, (m = carte.matcher(q)).find());
+			BigDecimal echelle = new BigDecimal(m.group(1)), mesure = new BigDecimal(m.group(3));
+			int demandee = unites.indexOf(m.group(2)), donnee = unites.indexOf(m.group(4));
+			BigDecimal attendu = versReel ? echelle.multiply(mesure).movePointRight(donnee - demandee)
+					: mesure.movePointRight(donnee - demandee).divide(echelle, 0, RoundingMode.DOWN);
+			assertEquals(q, attendu.setScale(0, RoundingMode.DOWN).intValue(), p.nbReponse);
+			Clavier.tape(p, "=");
+			String c = Ecran.texte(p, R.id.textView8);
+			String unite = "\nCe résultat est dans l'unité de départ donc en " + m.group(4) + ".\nLa distance ";
+			if (versReel) {
+				String reel = echelle.multiply(mesure).stripTrailingZeros().toPlainString();
+				unite = "On trouve " + reel + "." + unite + "rélle est donc de : " + reel + " " + m.group(4) + " soit ";
+			}
+			assertTrue(c, c.contains(unite) && c.endsWith(" " + m.group(2) + "\n Cliquez ici pour continuer."));
 		}
 	}
 }
