@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * et par jour (date), avec ses réussites et ses tentatives.
  */
 public class Gerersql {
-	private static final String NOM_BDD = "exomath.db";
+	private static final String NOM_BDD = "maths.db";
 	private static final String TABLE = "activite";
 
 	private final SQLiteOpenHelper helper;

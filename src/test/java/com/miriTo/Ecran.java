@@ -72,7 +72,7 @@ public final class Ecran {
 	 * records, read from the app's database; {0, 0} when there is none.
 	 */
 	public static int[] resultat(String titre) {
-		String chemin = RuntimeEnvironment.getApplication().getDatabasePath("exomath.db").getPath();
+		String chemin = RuntimeEnvironment.getApplication().getDatabasePath("maths.db").getPath();
 		if (!new java.io.File(chemin).exists()) return new int[] {0, 0};
 		SQLiteDatabase bdd = SQLiteDatabase.openDatabase(chemin, null, SQLiteDatabase.OPEN_READONLY);
 		try (Cursor c = bdd.rawQuery("SELECT TOTAL(reussite), TOTAL(tentative) FROM activite WHERE titre = ?", new String[] {titre})) {
