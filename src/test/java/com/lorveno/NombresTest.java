@@ -140,33 +140,6 @@ public class NombresTest {
 		assertEquals("", Ecran.texte(a, R.id.editText1));
 	}
 
-	/** The right answer typed with a decimal comma, as the screens write their numbers, is right. */
-	@Test
-	public void virguleDecimale() throws Exception {
-		virgule(mental(SoustractionMental.class, R.id.BoutonDemarrer), R.id.BoutonDemarrer, R.id.radioButton3, "Soustraction niveau 3");
-		virgule(mental(FoisDixCent.class, R.id.editText5), R.id.editText5, R.id.radioButton2, "X10 100... niveau 2");
-		virgule(mental(DiviserDixCent.class, R.id.editText5), R.id.editText5, R.id.radioButton2, "X10 100... niveau 2");
-	}
-
-	/** Right answers, as the question writes them, until one has a decimal comma. */
-	private static void virgule(Activity a, int demarrer, int niveau, String titre) throws InterruptedException {
-		a.findViewById(niveau).performClick();
-		a.findViewById(demarrer).performClick();
-		EditText champ = a.findViewById(R.id.editText1);
-		int[] avant = Ecran.resultat(titre);
-		String juste = "";
-		int n = 0;
-		while (!juste.contains(",") && n < 5) {
-			juste = valeur(Ecran.texte(a, R.id.textView1)).toPlainString().replace('.', ',');
-			champ.setText(juste);
-			assertEquals(juste + " BRAVO", corrige(champ));
-			Ecran.attends(800);
-			n++;
-		}
-		assertTrue(juste.contains(","));
-		assertArrayEquals(new int[] {avant[0] + n, avant[1] + n}, Ecran.resultat(titre));
-	}
-
 	@Test
 	public void multiplierMental() throws Exception {
 		// The lesson lists and the search open it with no extra: no table, so level 2.
@@ -259,7 +232,8 @@ public class NombresTest {
 		for (int i = 0; i < n; i++) {
 			String question = Ecran.texte(a, R.id.textView1);
 			assertTrue(question, visibles(a, R.id.textView1, R.id.editText1) && question.contains("="));
-			String juste = valeur(question).toPlainString();
+			// typed as the screen writes its numbers, with a decimal comma
+			String juste = valeur(question).toPlainString().replace('.', ',');
 			champ.setText(i == faux ? mauvaise : juste);
 			String note = corrige(champ);
 			if (i != faux) {
@@ -267,7 +241,7 @@ public class NombresTest {
 				Ecran.attends(800);
 				continue;
 			}
-			String correction = question + valeur(question).toPlainString().replace('.', ',');
+			String correction = question + juste;
 			if (a instanceof FoisDixCent || a instanceof DiviserDixCent) {
 				assertEquals("NON ", note);
 				assertTrue(visibles(a, R.id.textView7, R.id.editText2));
