@@ -62,7 +62,7 @@ public class DevelopperLitteral extends Activity{
 	String[] correctionS=new String[3];
 	private CountDownTimer attente, temps;
 	static int wait1 = 40, wait2 = 40, wait3 = 40;
-	Boolean encore = false, notDone = true, correctOk = false, correctionEnCours = false;
+	Boolean encore = false, notDone = true, correctOk = false, correctionEnCours = false, correctOkAvantArret = false;
 	RadioButton niv1, niv2, niv3;
 	RadioGroup group;
 
@@ -70,9 +70,23 @@ public class DevelopperLitteral extends Activity{
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Stops the timer's countdown while the activity is not visible.
+		// Stops the timer's countdown while the activity is not visible. onRestart() gives it back
+		// to the exercise that was open.
+		correctOkAvantArret = correctOk;
 		correctOk = false;
 		this.hideKeyBoard(this, reponse);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (correctOkAvantArret) correctOk = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
@@ -340,8 +354,10 @@ public class DevelopperLitteral extends Activity{
 	}	
 	public void correction() { 
 		// Set first so the timer cannot start a second correction while this one is shown. Only
-		// finir() clears it.
+		// finir() clears it. correctOk stays off until creerExo(), so after the fifth calculation
+		// the timer does not correct the empty answer.
 		correctionEnCours = true;
+		correctOk = false;
 		Boolean correct = true;
 		DecimalFormat df = new DecimalFormat("#.######");
 		int bonneReponse = 0;

@@ -59,16 +59,22 @@ public class Factoriser extends Activity{
 		
 		Double correction[]=new Double [10];
 		String[]correctionS= new String[3];
-		Boolean encore=false, notDone=true,correctOk=false,correctionEnCours=false,PasModifierReponse=false;
+		Boolean encore=false, notDone=true,correctOk=false,correctionEnCours=false,PasModifierReponse=false,correctOkAvantArret=false;
 		
 		/**
 		 * Clearing correctOk stops the timer from grading while the activity is not visible.
+		 * onRestart() gives it back to the exercise that was open.
 		 */
 		protected void onStop () {
 			super.onStop () ;
+			correctOkAvantArret=correctOk;
 			correctOk=false;
 			hideKeyBoard(Factoriser.this, reponse);
 		}
+		@Override
+		protected void onRestart() { super.onRestart(); if(correctOkAvantArret) correctOk=true; }
+		@Override
+		protected void onDestroy() { myTimer.cancel(); super.onDestroy(); }
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.activity_factoriser);

@@ -51,7 +51,7 @@ public class IdentitesRemarquables extends Activity {
 	int niveau, compteur=0, wait=0;
 	Double[]correction =new Double[10];
 	String[]correctionS =new String[3];
-	Boolean encore=false,notDone=true,correctOk=false,correctionEnCours=false,PasModifierReponse=false;
+	Boolean encore=false,notDone=true,correctOk=false,correctionEnCours=false,PasModifierReponse=false,correctOkAvantArret=false;
 	 CustomKeyboard mCustomKeyboard;
 	
 	private CountDownTimer attente,temps;
@@ -61,10 +61,24 @@ public class IdentitesRemarquables extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// This stops the timer from grading while the activity is not visible.
+		// This stops the timer from grading while the activity is not visible. onRestart() gives it
+		// back to the exercise that was open.
+		this.correctOkAvantArret=this.correctOk;
 		this.correctOk=false;
 		hideKeyBoard(this,reponse);
 	};
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if(correctOkAvantArret) correctOk=true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
+	}
 	
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -73,6 +73,7 @@ Double[] correction = new Double[10];
 String[] correctionS = new String[3];
 Boolean notDone = true;
 Boolean correctOk = false;
+Boolean correctOkAvantArret = false;
 Boolean correctionEnCours = false;
 Boolean PasModifierReponse = false;
 int niveau;
@@ -90,12 +91,26 @@ ImageButton imagebouton3;
 @Override						
 protected void onStop() {
     super.onStop();
-    // Stops the tick from checking the answer while hidden. Only creerExo turns it back on.
+    // Stops the tick from checking the answer while hidden. onRestart() gives it back to the
+    // exercise that was open, and creerExo turns it on for the next one.
+    correctOkAvantArret = correctOk;
     correctOk = false;
     hideKeyBoard(this, reponse);
    
     
    
+}
+
+@Override
+protected void onRestart() {
+    super.onRestart();
+    if (correctOkAvantArret) correctOk = true;
+}
+
+@Override
+protected void onDestroy() {
+    myTimer.cancel();
+    super.onDestroy();
 }
 
 	

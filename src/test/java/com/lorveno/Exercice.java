@@ -3,6 +3,7 @@ package com.lorveno;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import com.miriTo.R;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** What the tests of the calculation screens do as a user would, beside com.miriTo.Ecran. */
 final class Exercice {
@@ -30,6 +32,28 @@ final class Exercice {
 		((ListView) menu.findViewById(R.id.listeMenu)).performItemClick(null, ligne, ligne);
 		Intent intent = Ecran.suivant(menu);
 		return Robolectric.buildActivity(classe, intent).setup().get();
+	}
+
+	/** The user opens another screen (pause, stop), then comes back (restart, start, resume). */
+	static void quitteEtRevient(Activity a) {
+		Instrumentation i = ShadowInstrumentation.getInstrumentation();
+		i.callActivityOnPause(a);
+		i.callActivityOnStop(a);
+		i.callActivityOnRestart(a);
+		i.callActivityOnStart(a);
+		i.callActivityOnResume(a);
+	}
+
+	/** Lets ms milliseconds pass in real time, so that the screen's java.util.Timer ticks. */
+	static void laisseTourner(long ms) {
+		for (long t = 0; t < ms; t += 100) {
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			Ecran.attends(0);
+		}
 	}
 
 	static boolean visible(Activity a, int id) {

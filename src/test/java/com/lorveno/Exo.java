@@ -53,6 +53,13 @@ final class Exo {
 		assertEquals(View.INVISIBLE, exo.findViewById(R.id.editText1).getVisibility());
 	}
 
+	/** With a question open, the user leaves and comes back: the right answer, typed without "=", is graded by the timer. */
+	static void reprend(Activity exo, String juste) {
+		Exercice.quitteEtRevient(exo);
+		Clavier.tape(exo, juste);
+		Exercice.corrige(() -> !reponse(exo).endsWith("BRAVO"));
+	}
+
 	/** The same polynomial written by increasing powers: "9x² + 24x +16" gives "16+24x+9x²". */
 	static String croissant(String polynome) {
 		Polynome p = (Polynome) Decode.stringToFonction(polynome, 140671);

@@ -44,5 +44,7 @@ public class FactoriserTest {
 		exo.findViewById(R.id.editText5).performClick();
 		Clavier.tape(exo, exo.correctionS[0] + "=");
 		assertTrue(Exo.reponse(exo).endsWith(" BRAVO"));
+		Ecran.attends(1800);
+		Exo.reprend(exo, exo.correctionS[0]);
 	}
 }

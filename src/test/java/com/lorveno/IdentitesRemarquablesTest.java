@@ -26,6 +26,9 @@ public class IdentitesRemarquablesTest {
 		// correctionS[1] : la forme développée réduite
 		Exo.serie(exo, () -> exo.correctionS[1], Exo::croissant, s -> s + "+x");
 		assertArrayEquals(new int[] {3, 5}, Ecran.resultat("Développer, niveau 1"));
+		exo.findViewById(R.id.editText5).performClick();
+		Exo.reprend(exo, exo.correctionS[1]);
+		Ecran.attends(1800);
 		exo.findViewById(R.id.button2).performClick();
 		assertTrue(exo.isFinishing());
 	}

@@ -40,8 +40,7 @@ public class ReduireTest {
 		// sans "=", le timer corrige une réponse juste ; juste mais avec trois x ou plus, il demande de réduire
 		exo.findViewById(R.id.editText5).performClick();
 		assertEquals("Appuyer sur = pour valider.", Ecran.texte(exo, R.id.textView4));
-		Clavier.tape(exo, Exo.croissant(exo.correctionS[0]));
-		corrigeParLeTimer(exo, ". BRAVO");
+		Exo.reprend(exo, Exo.croissant(exo.correctionS[0]));
 		Ecran.attends(1800);
 		Clavier.tape(exo, Exo.croissant(exo.correctionS[0]) + "+x-x+x-x");
 		corrigeParLeTimer(exo, "Il faut réduire!");
