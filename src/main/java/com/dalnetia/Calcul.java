@@ -50,8 +50,8 @@ public class Calcul {
     }
     public static double arrondir(double nombre,int nombredeci){
         double nombretronque=tronquer(nombre,nombredeci);
-        if((nombretronque+Math.pow(10,-nombredeci)-nombre)<(nombre-nombretronque)){
-            return nombretronque+Math.pow(10,-nombredeci);
+        if((nombretronque+Math.pow(10,nombredeci)-nombre)<(nombre-nombretronque)){
+            return nombretronque+Math.pow(10,nombredeci);
         }
         return nombretronque;
     }

@@ -62,6 +62,13 @@ public class Decode {
                 }
                 if (s.substring(n, n + 1).equals(")")) {
                     if (s.substring(n + 1, n + 2).equals("^")) {
+                        // A function name before the "(" is repeated with its argument, so
+                        // "sin(x)^2" becomes "sin(x)*sin(x)".
+                        if (t[rang] >= 3 && s.substring(t[rang] - 3, t[rang]).matches("cos|sin|tan|epl|sqr|log")) {
+                            t[rang] -= 3;
+                        } else if (t[rang] >= 2 && s.substring(t[rang] - 2, t[rang]).equals("ln")) {
+                            t[rang] -= 2;
+                        }
                         // After an expansion the positions in t no longer match the text, so the
                         // inner loop stops and the scan starts over.
                         s = s.substring(0, t[rang]) + exposantString(s.substring(t[rang], n + 1), Integer.decode(s.substring(n + 2, n + 3))) + s.substring(n + 3);
@@ -468,11 +475,19 @@ public class Decode {
     }
 
     /**
-     * A token gives the element at its index, which must be a Fonction. Anything else, such as an
-     * empty operand, gives the zero polynomial.
+     * A token gives the element at its index, which must be a Fonction. A sign before the token,
+     * as in "2*-x", is the operand's own: "-P1" gives 0 - P1. Any other text gives the zero
+     * polynomial, but an empty operand makes substring throw.
      */
     public static Fonction convertion(String s, Vector<Object> chaine) {
         double[] tampon = new double[1];
+        if (s.startsWith("+")) {
+            return convertion(s.substring(1), chaine);
+        }
+        if (s.startsWith("-")) {
+            Fonction b = convertion(s.substring(1), chaine);
+            return b.nom().equals("Polynome") ? Polynome.difference(new Polynome(tampon), (Polynome) b) : new Difference(new Polynome(tampon), b);
+        }
         if ((s.substring(0, 1).equals("P")) || (s.substring(0, 1).equals("F"))) {
             return (Fonction) chaine.elementAt(Integer.parseInt(s.substring(1, s.length())));
         } else {
@@ -519,9 +534,9 @@ public class Decode {
                 n1 = n + 1;
                 while (n1 < string.length() && fin2 == false) {
                     s4 = string.substring(n1, n1 + 1);
-                    // st2 ends at the next operator. When it runs to the end of the text, the last
-                    // character is added too.
-                    if (s4.equals("+") || s4.equals("-") || s4.equals("*") || s4.equals("/") || n1 == string.length() - 1) {
+                    // st2 ends at the next operator, but a sign right after the * or / starts st2.
+                    // When it runs to the end of the text, the last character is added too.
+                    if (((s4.equals("+") || s4.equals("-")) && n1 > n + 1) || s4.equals("*") || s4.equals("/") || n1 == string.length() - 1) {
                         if (n1 == string.length() - 1) {
                             st2 = st2 + s4;
                         }
@@ -972,11 +987,11 @@ public class Decode {
             // The name is looked for one place ahead, so a name at the very start gets no *.
             while (i < fonction.length() - 3) {
                 s1 = fonction.substring(i + 1, i + 4);
-                if (s1.equals("cos") || s1.equals("sin") || s1.equals("tan") || s1.equals("sqr") || s1.equals("epl")) {
-                    // A * goes before a function name unless the character before it is -, + or *:
-                    // "2cos(x)" becomes "2*cos(x)". i += 3 skips the three letters already
-                    // written.
-                    if (!fonction.substring(i, i + 1).equals("-") && !fonction.substring(i, i + 1).equals("+") && !fonction.substring(i, i + 1).equals("*")) {
+                if (s1.equals("cos") || s1.equals("sin") || s1.equals("tan") || s1.equals("sqr") || s1.equals("epl") || s1.startsWith("ln")) {
+                    // A * goes before a function name unless the character before it is -, +, *,
+                    // /, ( or ^: "2cos(x)" becomes "2*cos(x)", "2ln(x)" becomes "2*ln(x)". i += 3
+                    // skips the three characters of s1 already written.
+                    if (!fonction.substring(i, i + 1).equals("-") && !fonction.substring(i, i + 1).equals("+") && !fonction.substring(i, i + 1).equals("*") && !fonction.substring(i, i + 1).equals("/") && !fonction.substring(i, i + 1).equals("(") && !fonction.substring(i, i + 1).equals("^")) {
                         fonecrite2 = fonecrite2 + fonction.substring(i, i + 1) + "*" + s1;
                         i += 3;
                     } else {

@@ -24,10 +24,11 @@ public class Polynome extends Fonction {
 
     /**
      * The array is copied, so later changes to the caller's array do not reach this polynomial.
-     * Trailing zeros stay in coef but do not count toward rang: {1, 2, 0} gives rang 1.
+     * Trailing zeros stay in coef but do not count toward rang: {1, 2, 0} gives rang 1. An empty
+     * array gives the zero polynomial.
      */
     public Polynome(double coef[]){
-        this.coef = new double[coef.length];
+        this.coef = new double[Calcul.max(coef.length,1)];
 
         ymin = 0;                               //Données utilisées pour le repère d'affichage.
         ym = 10;
@@ -48,7 +49,7 @@ public class Polynome extends Fonction {
             }
             this.coef[intrin]=coef[intrin];
         }
-        rang=i;
+        rang=Calcul.max(i,0);
 
         // The display values are set again after the copy loop because pourPeint reads affiche,
         // which depends on coef and rang. The earlier call only sees an all-zero array with rang

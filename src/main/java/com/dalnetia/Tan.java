@@ -20,8 +20,8 @@ public class Tan extends Fonction{
 	@Override
 	public Fonction derive() {
 		double[] aa = {1};
-		// The derivative is built as a sum whose second term is the product tan(f)·tan(f).
-		return new Somme(new Polynome(aa),new Produit(new Tan(f),new Tan(f)));
+		// Chain rule: f' times the sum whose second term is the product tan(f)·tan(f).
+		return new Produit(f.derive(),new Somme(new Polynome(aa),new Produit(new Tan(f),new Tan(f))));
 		
 	}
 	

@@ -40,7 +40,8 @@ public class CalculLitteralTest {
 				// signes
 				{"x--2", new double[] {2, 1}}, {"-(x+1)", new double[] {-1, -1}}, {"-(x-2)+3", new double[] {5, -1}},
 				{"2-(x+1)", new double[] {1, -1}}, {"-(-x)", new double[] {0, 1}}, {"-(2x+3)²", new double[] {-9, -12, -4}},
-				{"x-(2x-1)²", new double[] {-1, 5, -4}}, {"(x+1)-(x-1)", new double[] {2}}, {"7x-7x", new double[] {0}}};
+				{"x-(2x-1)²", new double[] {-1, 5, -4}}, {"(x+1)-(x-1)", new double[] {2}}, {"7x-7x", new double[] {0}},
+				{"2*-x", new double[] {0, -2}}};
 		for (Object[] c : cas) assertArrayEquals((String) c[0], (double[]) c[1], coef(Decode.stringToFonction((String) c[0], 140671)), 1e-12);
 		// illisibles : l'écran les corrige par "mauvaise réponse" ; "X", lu x, est d'abord changé en "*"
 		for (String illisible : new String[] {"", "x+", "x2", "2x X (-3x)"}) {
