@@ -38,8 +38,8 @@ public class MenuDeLaNotion extends Activity {
     String notion;
     private InterstitialAd mInterstitialAd;
     /**
-     * Holds the page file of every page of the notion, exo or not, in the same order as
-     * listeTitre, so one index gives a matching file and title.
+     * Holds the page file of every lesson of the notion, exo pages left out, in the same order as
+     * listeTitre and the displayed rows, so one index gives a matching file and title.
      */
     private ArrayList<String>listeCours=new ArrayList<String>();
     private ArrayList<String>listeTitre=new ArrayList<String>();
@@ -119,16 +119,15 @@ public class MenuDeLaNotion extends Activity {
 
             if (bPage.getNotion().equals(notion)){
 
-                // Pages of type "exo" are left out of the displayed list but are still appended to
-                // listeCours and listeTitre below.
+                // Pages of type "exo" are left out of the displayed list, and of listeCours and
+                // listeTitre, so a row's position is its index in both.
                 if (!bPage.getType().equals("exo")){
 
                         listeStringPage.add(bPage.getTitre());
+                        listeCours.add(bPage.getPageHtml());
+                        listeTitre.add(bPage.getTitre());
 
                     }
-
-                listeCours.add(bPage.getPageHtml());
-                listeTitre.add(bPage.getTitre());
 
 
             }

@@ -139,6 +139,8 @@ class Search {
 		motSaisi =motSaisi.replace(":", " ");
 		motSaisi =motSaisi.replace("'", " ");
 		motSaisi =motSaisi.replace(".", " ");
+		motSaisi =motSaisi.replace("?", " ");
+		motSaisi =motSaisi.replace("!", " ");
 		motSaisi =motSaisi.replace("é", "e");
 		motSaisi =motSaisi.replace("è", "e");
 		motSaisi =motSaisi.replace("ê", "e");

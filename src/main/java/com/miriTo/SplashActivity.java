@@ -47,4 +47,11 @@ public class SplashActivity extends Activity{
 		// After 3000 ms the handler opens Introduction.
 		splashHandler.sendMessageDelayed(msg, SPLASHTIME);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// Left by Back or a rotation before 3000 ms: the pending message no longer opens Introduction.
+		splashHandler.removeMessages(STOPSPLASH);
+		super.onDestroy();
+	}
 }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 public class TextViewMotionGet {
 
     /**
-     * Maps a point in view coordinates to a character offset in the text. Returns -1 while the
-     * text has no layout yet.
+     * Maps a point in view coordinates to the offset of the character under it. Returns -1 while
+     * the text has no layout yet.
      */
     public static int getOffsetForPosition(TextView textView, float x, float y) {
         if (textView.getLayout() == null) {
@@ -22,6 +22,11 @@ public class TextViewMotionGet {
     private static int getOffsetAtCoordinate(TextView textView, int line, float x) {
         x = convertToLocalHorizontalCoordinate(textView, x);
         final int offset = textView.getLayout().getOffsetForHorizontal(line, x); 
+        // That is the nearest boundary between characters: a touch on the right half of a
+        // character finds its end, so the offset steps back to the character touched.
+        if (offset > textView.getLayout().getLineStart(line) && textView.getLayout().getPrimaryHorizontal(offset) > x) {
+            return offset - 1;
+        }
         return offset;
     }
 
@@ -32,7 +37,7 @@ public class TextViewMotionGet {
         // Clamping keeps the point within the text area before scroll is added.
         x = Math.min(textView.getWidth() - textView.getTotalPaddingRight() - 1, x);
         // Scroll is added after clamping, so the result is in layout coordinates.
-        x += textView.getScrollX()-25 ;
+        x += textView.getScrollX() ;
         return x ;
      
     }

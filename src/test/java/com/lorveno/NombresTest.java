@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -80,6 +81,21 @@ public class NombresTest {
 		assertArrayEquals(new int[] {bons, touches + 1}, Ecran.resultat("Chiffre des"));
 		a.findViewById(R.id.BoutonDemarrer).performClick();
 		assertTrue(a.isFinishing());
+	}
+
+	/** With the text drawn at its real widths, a touch in the middle of a digit reads that digit. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void chiffreDesLitLeChiffreSousLeDoigt() {
+		ChiffreDes a = Ecran.ouvre(ChiffreDes.class);
+		TextView nombre = a.findViewById(R.id.textView4);
+		for (int k = 0; k < 5; k++) {
+			String n = nombre.getText().toString();
+			int i = n.indexOf(chiffre(Ecran.texte(a, R.id.textView1), n));
+			touche(nombre, nombre.getTotalPaddingLeft() + (nombre.getLayout().getPrimaryHorizontal(i) + nombre.getLayout().getPrimaryHorizontal(i + 1)) / 2);
+			assertEquals(n, "Bonne réponse", Ecran.texte(a, R.id.textView7));
+			Ecran.attends(1500);
+		}
 	}
 
 	@Test

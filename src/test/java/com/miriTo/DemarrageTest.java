@@ -1,6 +1,7 @@
 package com.miriTo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DemarrageTest {
@@ -30,5 +32,14 @@ public class DemarrageTest {
 			accueil.findViewById(boutons[i]).performClick();
 			assertEquals(attendus[i].getName(), shadowOf(accueil).getNextStartedActivity().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void retourPendantLeSplashNOuvrePasLAccueil() {
+		// Not made visible: Robolectric would run the 3000 ms turn of the arrow at once.
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume();
+		splash.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }

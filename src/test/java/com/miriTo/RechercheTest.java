@@ -90,6 +90,7 @@ public class RechercheTest {
 		assertArrayEquals(new int[] {50, 0, 0, 0}, Search.search("theoreme pythagore", titres));
 		// Plurals lose their s or x; words of 3 letters or fewer are dropped.
 		assertArrayEquals(new int[] {0, 100, 0, 0}, Search.search("les fractions", titres));
+		assertArrayEquals(new int[] {0, 100, 0, 0}, Search.search("les fractions?", titres));
 		assertArrayEquals(new int[] {0, 0, 0, 100}, Search.search("des prix", titres));
 		assertArrayEquals(new int[] {0, 0, 0, 0}, Search.search("le de la", titres));
 		// "introduction" is taken out of the titles.
