@@ -442,8 +442,10 @@ public class SommeProduit extends Activity {
 	    		case 3 :
 	    			if(i>j)phrase="La différence de "+i+" et "+j+"";
 	    			else phrase="La différence de "+j+" et "+i+"";
-	    			if(i>j)phrase="Je retranche"+j+" à "+i+"";
-	    			else phrase="Je retranche "+i+" et "+j+"";
+	    			if(i>j)phrase="Je retranche "+j+" à "+i+"";
+	    			else phrase="Je retranche "+i+" à "+j+"";
+	    			if(i>j)s=i-j; else s=j-i;
+	    		break;
 	    		case 4 :
 	    		case 5 :
 	    			// Redraw j until it is non-zero so the divisor is never 0.

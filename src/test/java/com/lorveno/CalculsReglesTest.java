@@ -156,6 +156,7 @@ public class CalculsReglesTest {
 	public void sommeProduitDonneUnEnonceEtSaReponse() {
 		Pattern enonce = Pattern.compile("(somme|produit|quotient|différence) de (\\d+) et (\\d+)|retranche (\\d+) à (\\d+)");
 		for (Activity a : new Activity[] {ouvre(SommeProduit.class), ouvre(SommeProduitPub.class)}) {
+			boolean difference = false;
 			for (int k = 0; k < 200; k++) {
 				double attendu;
 				if (a instanceof SommeProduit) {
@@ -169,12 +170,15 @@ public class CalculsReglesTest {
 				Matcher m = enonce.matcher(texte);
 				assertTrue("[" + texte + "]", m.find());
 				if (m.group(1) == null) {
+					difference = true;
 					assertEquals(texte, Integer.parseInt(m.group(5)) - Integer.parseInt(m.group(4)), attendu, 0);
 				} else {
 					String ope = m.group(1).equals("somme") ? "+" : m.group(1).equals("produit") ? "X" : m.group(1).equals("quotient") ? ":" : "-";
 					assertEquals(texte, valeur(m.group(2) + ope + m.group(3)), attendu, 0);
 				}
 			}
+			// "Je retranche ... à ..." is drawn too
+			assertTrue("aucune différence", difference);
 		}
 	}
 
