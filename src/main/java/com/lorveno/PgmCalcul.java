@@ -310,6 +310,7 @@ public class Attendre extends CountDownTimer {
 					// called correction(), so the tick skips it to avoid grading twice.
 					if (PasModifierReponse==false){
 					correctOk=false;
+					PasModifierReponse=true;
 					if (niveau==1)wait=wait1;
 					if (niveau==2)wait=wait2;
 					if (niveau==3)wait=wait3;

@@ -322,9 +322,11 @@ public class RelatifLigne extends Activity {
                 if (!correctionEnCours) {
                     if (correction1() || wait <= 0)
                         if (!PasModifierReponse) {
-                            // Clearing correctOk stops the countdown until creerExo sets it again.
+                            // Clearing correctOk stops the countdown until creerExo sets it again,
+                            // and setting PasModifierReponse keeps a later "=" from grading again.
                             // Wait is put back to the level's value before grading.
                             correctOk = false;
+                            PasModifierReponse = true;
                             if (niveau == 1) wait = wait1;
                             if (niveau == 2) wait = wait2;
                             if (niveau == 3) wait = wait3;

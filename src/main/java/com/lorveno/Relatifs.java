@@ -355,8 +355,8 @@ public class Relatifs extends Activity {
 	 * Runs on the UI thread every 1100 ms. While an exercise is open (correctOk) it counts wait
 	 * down by one per tick, so a wait of 40 gives about 44 seconds. It grades automatically when
 	 * the typed answer already matches or time runs out. It never does so once "=" has been typed
-	 * or while a correction is shown. correctOk is cleared first so this fires once per exercise;
-	 * creerExo sets it again.
+	 * or while a correction is shown. correctOk is cleared first so this fires once per exercise,
+	 * and PasModifierReponse is set so a later "=" does not grade it again; creerExo resets both.
 	 */
 	private Runnable Timer_Tick = new Runnable() {
 		public void run() {
@@ -365,6 +365,7 @@ public class Relatifs extends Activity {
 
 				if (correctionEnCours==false  &&   (correction1() || wait<=0) && PasModifierReponse==false) {  //si la reponse est la bonne ou si le temps est ecoule
 					correctOk = false;
+					PasModifierReponse = true;
 					if (niveau  ==1){wait=wait1;}
 					if (niveau  ==2){wait=wait2;}
 					if (niveau  ==3){wait=wait3;}

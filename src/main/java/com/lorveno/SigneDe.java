@@ -332,6 +332,8 @@ public class SigneDe extends Activity {
 					// so judging again here would log a second result.
 					if (!PasModifierReponse) {
 						correctOk = false;
+						// Also keeps a later "=" or "+" from judging this question again.
+						PasModifierReponse = true;
 						// The countdown is reset before correction() runs so the next question
 						// starts with a full delay.
 						if (niveau == 1) {

@@ -239,6 +239,7 @@ public class SommeProduit extends Activity {
 	            	{if (PasModifierReponse==false)
 	            		{
 	            		correctOk=false;
+	            		PasModifierReponse=true;
 	            		// Reload the countdown for the current level before correcting, so the
 	            		// next exercise starts with a full delay.
 	            		if(niveau==1)wait=wait1;if(niveau==2)wait=wait2;if(niveau==3)wait=wait3;

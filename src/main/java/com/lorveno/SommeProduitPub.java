@@ -301,9 +301,10 @@ public class SommeProduitPub extends Activity {
 				// or when time runs out. It is skipped while a correction is on screen or after
 				// "=" has already sent the answer.
 				if (((correctionEnCours==false)&&(correction1()||(wait<=0)))&&(PasModifierReponse==false)) {
-					// Cleared so one exercise is corrected only once. creerExo sets it again for
-					// the next exercise.
+					// Cleared so one exercise is corrected only once, and a later "=" does not
+					// correct it again. creerExo resets both for the next exercise.
 					correctOk = false;
+					PasModifierReponse = true;
 					if (niveau == 1) {
 						wait = wait1;
 					}

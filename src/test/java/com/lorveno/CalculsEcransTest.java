@@ -12,6 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -205,6 +207,47 @@ public class CalculsEcransTest {
 		Thread.sleep(2300);
 		Ecran.attends(1);
 		assertTrue(ouvert.getAsBoolean());
+		t.cancel();
+	}
+
+	/**
+	 * A right answer graded at a tick, then "=" typed at the end of the field as the user meant
+	 * to send it: the answer is stored once, as right.
+	 */
+	@Test
+	public void egalApresLaCorrectionDuMinuteur() {
+		Relatifs a = ouvreParMenu(Relatifs.class);
+		a.findViewById(R.id.editText5).performClick();
+		egalApres(a, a.myTimer, () -> entier(a.correction[0]), () -> a.correctOk, "Opérations sur les relatifs, niveau 1");
+		RelatifLigne b = ouvreParMenu(RelatifLigne.class);
+		b.findViewById(R.id.editText5).performClick();
+		egalApres(b, b.myTimer, () -> entier(b.correction[0]), () -> b.correctOk, "Calculs relatifs, niveau 1");
+		SommeProduit c = Ecran.ouvre(SommeProduit.class);
+		egalApres(c, c.myTimer, () -> entier(c.correction[0]), () -> c.correctOk, "Vocabulaire somme, produit..., niveau 1");
+		SommeProduitPub d = ouvreParMenu(SommeProduitPub.class);
+		egalApres(d, d.myTimer, () -> entier(d.correction[0]), () -> d.correctOk, "Vocabulaire somme, produit..., niveau 1");
+		PgmCalcul e = ouvreParMenu(PgmCalcul.class);
+		e.findViewById(R.id.editText5).performClick();
+		egalApres(e, e.myTimer, () -> entier(e.correction[0]), () -> e.correctOk, "Vocabulaire somme, produit..., niveau 1");
+		// SigneDe grades a "-" at the tick ("+" is sent as soon as it is typed)
+		SigneDe f = ouvreParMenu(SigneDe.class);
+		while (f.correctionS[0].equals("+")) f.creerExo();
+		egalApres(f, f.myTimer, () -> f.correctionS[0], () -> f.correctOk, "Signe de...");
+	}
+
+	private void egalApres(Activity a, Timer t, Supplier<String> juste, BooleanSupplier ouvert, String titre) {
+		minuteur = t;
+		int[] avant = Ecran.resultat(titre);
+		Clavier.tape(a, juste.get());
+		corrige(ouvert);
+		View champ = a.findViewById(R.id.editText1);
+		Clavier.touche(champ, champ.getWidth() - 1, champ.getHeight() / 2f);
+		KeyboardView clavier = a.findViewById(R.id.keyboardview);
+		for (Keyboard.Key k : clavier.getKeyboard().getKeys())
+			if (k.codes[0] == '=') Clavier.touche(clavier, clavier.getPaddingLeft() + k.x + k.width / 2f, clavier.getPaddingTop() + k.y + k.height / 2f);
+		assertArrayEquals(new int[] {avant[0] + 1, avant[1] + 1}, Ecran.resultat(titre));
+		assertFalse(visible(a, R.id.editText2));
+		assertTrue(Ecran.texte(a, R.id.editText1), Ecran.texte(a, R.id.editText1).endsWith(" BRAVO="));
 		t.cancel();
 	}
 
