@@ -74,7 +74,7 @@ public class Parentheses extends Activity {
 	 */
 	private Runnable Timer_Tick = new Runnable() {		
 		// Runs on the UI thread once per 1100 ms tick. Ticks count only while correctOk is set,
-		// which creerExo turns on and correction, onStop and this block turn off.
+		// which creerExo and onRestart turn on and correction, onStop and this block turn off.
 		public void run() {			
 			if(correctOk){	
 				wait --;
@@ -95,14 +95,23 @@ public class Parentheses extends Activity {
 	};
 	Boolean encore = false;
 	Boolean notDone = true;
+	Boolean correctOkAvantArret = false;
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Stops the tick countdown while the screen is hidden.
+		// Stops the tick countdown while the screen is hidden. onRestart restores it.
+		correctOkAvantArret = correctOk;
 		correctOk = false;
 		hideKeyBoard(this, reponse);
 	}
+	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if(correctOkAvantArret) correctOk = true;
+	}
+	
 	
 
 	int wait = 0;

@@ -72,15 +72,22 @@ public class PgmCalcul extends Activity {
 	Boolean correctionEnCours=false;
 	String memoire; 
 	 Boolean PasModifierReponse=false;
+	Boolean correctOkAvantArret=false;
 
 	private CountDownTimer temps;
 	private CountDownTimer attente;
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Stops automatic correction while the activity is not visible.
+		// Stops automatic correction while the activity is not visible. onRestart() restores it.
+		correctOkAvantArret=correctOk;
 		correctOk=false;
 		PgmCalcul.hideKeyBoard(this,reponse);
+	}
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (correctOkAvantArret) correctOk=true;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

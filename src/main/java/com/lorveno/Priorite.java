@@ -61,12 +61,20 @@ public class Priorite extends  Activity  {
 	Button demarrage;
 
 	Boolean encore=false,notDone=true,correctOk=false; // booléen de la boucle du loop
+	Boolean correctOkAvantArret=false;
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Stops the countdown while the activity is not visible. The Timer itself keeps firing.
+		// onRestart() restores the countdown.
+		correctOkAvantArret=correctOk;
 		correctOk=false;
 		this.hideKeyBoard(this, reponse);
+	}
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if(correctOkAvantArret) correctOk=true;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

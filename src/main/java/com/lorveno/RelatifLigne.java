@@ -49,6 +49,7 @@ public class RelatifLigne extends Activity {
     String correctionS[] = new String[3];
     String memoire;
     Boolean encore = false, notDone = true, correctOk = false, correctionEnCours = false, PasModifierReponse = false;
+    Boolean correctOkAvantArret = false;
     CustomKeyboard mCustomKeyboard;
     RadioGroup group;
     RadioButton niv1, niv2, niv3;
@@ -67,10 +68,18 @@ public class RelatifLigne extends Activity {
     protected void onStop() {
         super.onStop();
         // Clearing correctOk freezes the countdown while the activity is stopped. The timer keeps
-        // ticking but does nothing.
+        // ticking but does nothing. onRestart() restores it.
+        correctOkAvantArret = correctOk;
         correctOk = false;
         RelatifLigne.hideKeyBoard(this, reponse);
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (correctOkAvantArret) correctOk = true;
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -83,6 +83,7 @@ public class Relatifs extends Activity {
 	Boolean correctOk =false;
 	Boolean correctionEnCours =false;
 	Boolean PasModifierReponse =false;
+	Boolean correctOkAvantArret =false;
 	CustomKeyboard mCustomKeyboard;
 
 	Timer myTimer ;
@@ -96,9 +97,15 @@ public class Relatifs extends Activity {
 	@Override
 	protected void onStop (){
 		super.onStop();
-		// Stops timer-driven grading while the screen is not visible.
+		// Stops timer-driven grading while the screen is not visible. onRestart restores it.
+		correctOkAvantArret = correctOk;
 		correctOk = false;
 		hideKeyBoard(this , reponse );
+	}
+	@Override
+	protected void onRestart (){
+		super.onRestart();
+		if (correctOkAvantArret) correctOk = true;
 	}
 	/** Called when the activity is first created. */
 	@Override

@@ -68,17 +68,28 @@ public class SigneDe extends Activity {
 	Boolean correctOk = false;
 	Boolean correctionEnCours = false;
 	Boolean PasModifierReponse = false;
+	Boolean correctOkAvantArret = false;
 
 	/**
-	 * Clearing correctOk freezes the countdown while the screen is hidden.
+	 * Clearing correctOk freezes the countdown while the screen is hidden. onRestart restores it.
 	 */
 	@Override
 	protected void onStop() {
 		super.onStop();
+		correctOkAvantArret = correctOk;
 		correctOk=false;
 		hideKeyBoard(this, reponse);
 
 	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (correctOkAvantArret) {
+			correctOk = true;
+		}
+	}
+
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -310,8 +321,8 @@ public class SigneDe extends Activity {
 	private Runnable Timer_Tick = new Runnable() {
 
 		// One tick per 1100 ms, so wait1 = 40 ticks gives about 44 s per question. The countdown
-		// only runs while correctOk is true. creerExo sets it, and both onStop and the tick that
-		// fires correction clear it.
+		// only runs while correctOk is true. creerExo and onRestart set it, and both onStop and the
+		// tick that fires correction clear it.
 		public void run() {
 
 			// This method runs in the same thread as the UI.

@@ -57,6 +57,7 @@ public class SommeProduit extends Activity {
 	Double correction[]=new Double[10];
 	String correctionS [] = new String[3]; 
 	Boolean encore = false,notDone=true,correctOk=false,correctionEnCours=false,PasModifierReponse=false;
+	Boolean correctOkAvantArret=false;
 	String memoire;
 	static int wait1=40,wait2=40,wait3=40;
 
@@ -194,10 +195,15 @@ public class SommeProduit extends Activity {
 	protected void onStop() {
 		super.onStop();
 		
-		// Stops the countdown while the activity is hidden. onResume() does not restore it, so it
-		// only restarts with the next creerExo().
+		// Stops the countdown while the activity is hidden. onRestart() restores it.
+		correctOkAvantArret=correctOk;
 		correctOk=false;
 		hideKeyBoard(this,reponse);
+	}
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if(correctOkAvantArret) correctOk=true;
 	}
 	
 	public void onResume() {

@@ -62,14 +62,25 @@ public class SommeProduitPub extends Activity {
 	Boolean correctOk = false;
 	Boolean correctionEnCours = false;
 	Boolean PasModifierReponse = false;
+	Boolean correctOkAvantArret = false;
 	 private CountDownTimer attente, temps;
 	private AdView adView;
 	private Handler h;
 	protected void onStop() {
 		super.onStop();
-		// Stops the timer from correcting answers while the activity is not visible.
+		// Stops the timer from correcting answers while the activity is not visible. onRestart()
+		// restores it.
+		correctOkAvantArret = correctOk;
 		correctOk = false;
 		SommeProduitPub.hideKeyBoard(this, reponse);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (correctOkAvantArret) {
+			correctOk = true;
+		}
 	}
 
 	private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";

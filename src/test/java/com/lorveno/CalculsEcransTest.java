@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -248,6 +249,44 @@ public class CalculsEcransTest {
 		assertArrayEquals(new int[] {avant[0] + 1, avant[1] + 1}, Ecran.resultat(titre));
 		assertFalse(visible(a, R.id.editText2));
 		assertTrue(Ecran.texte(a, R.id.editText1), Ecran.texte(a, R.id.editText1).endsWith(" BRAVO="));
+		t.cancel();
+	}
+
+	/**
+	 * A question left for another screen (a lesson) and taken up again: its countdown goes on, so
+	 * it is still graded, and corrected, when its time is out.
+	 */
+	@Test
+	public void laQuestionReprendAuRetour() {
+		ActivityController<Priorite> p = Robolectric.buildActivity(Priorite.class).setup();
+		p.get().findViewById(R.id.editText5).performClick();
+		reprend(p, p.get().myTimer, w -> p.get().wait = w);
+		ActivityController<Parentheses> q = Robolectric.buildActivity(Parentheses.class).setup();
+		q.get().findViewById(R.id.editText5).performClick();
+		reprend(q, q.get().myTimer, w -> q.get().wait = w);
+		ActivityController<SigneDe> r = Robolectric.buildActivity(SigneDe.class).setup();
+		reprend(r, r.get().myTimer, w -> r.get().wait = w);
+		ActivityController<Relatifs> s = Robolectric.buildActivity(Relatifs.class).setup();
+		s.get().findViewById(R.id.editText5).performClick();
+		reprend(s, s.get().myTimer, w -> s.get().wait = w);
+		ActivityController<RelatifLigne> u = Robolectric.buildActivity(RelatifLigne.class).setup();
+		u.get().findViewById(R.id.editText5).performClick();
+		reprend(u, u.get().myTimer, w -> u.get().wait = w);
+		ActivityController<SommeProduit> v = Robolectric.buildActivity(SommeProduit.class).setup();
+		reprend(v, v.get().myTimer, w -> v.get().wait = w);
+		ActivityController<SommeProduitPub> x = Robolectric.buildActivity(SommeProduitPub.class).setup();
+		reprend(x, x.get().myTimer, w -> x.get().wait = w);
+		ActivityController<PgmCalcul> y = Robolectric.buildActivity(PgmCalcul.class).setup();
+		y.get().findViewById(R.id.editText5).performClick();
+		reprend(y, y.get().myTimer, w -> y.get().wait = w);
+	}
+
+	private void reprend(ActivityController<? extends Activity> c, Timer t, IntConsumer attente) {
+		minuteur = t;
+		c.pause().stop();
+		c.restart().resume();
+		attente.accept(1);
+		corrige(() -> !visible(c.get(), R.id.editText2));
 		t.cancel();
 	}
 
