@@ -112,6 +112,12 @@ public class Parentheses extends Activity {
 		if(correctOkAvantArret) correctOk = true;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		attente.cancel();
+		super.onDestroy();
+	}
 	
 
 	int wait = 0;

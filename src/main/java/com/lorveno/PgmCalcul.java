@@ -90,6 +90,11 @@ public class PgmCalcul extends Activity {
 		if (correctOkAvantArret) correctOk=true;
 	}
 	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
+	}
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pgm_calcul);

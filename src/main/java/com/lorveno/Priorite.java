@@ -77,6 +77,11 @@ public class Priorite extends  Activity  {
 		if(correctOkAvantArret) correctOk=true;
 	}
 	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
+	}
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_priorite);

@@ -80,6 +80,11 @@ public class RelatifLigne extends Activity {
         if (correctOkAvantArret) correctOk = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

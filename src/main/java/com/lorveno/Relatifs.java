@@ -107,6 +107,11 @@ public class Relatifs extends Activity {
 		super.onRestart();
 		if (correctOkAvantArret) correctOk = true;
 	}
+	@Override
+	protected void onDestroy (){
+		myTimer.cancel();
+		super.onDestroy();
+	}
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

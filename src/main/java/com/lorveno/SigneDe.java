@@ -90,6 +90,11 @@ public class SigneDe extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -205,6 +205,11 @@ public class SommeProduit extends Activity {
 		super.onRestart();
 		if(correctOkAvantArret) correctOk=true;
 	}
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
+	}
 	
 	public void onResume() {
 	    super.onResume();

@@ -284,6 +284,7 @@ public class SommeProduitPub extends Activity {
 		if (this.adView != null) {
 			this.adView.destroy();
 		}
+		myTimer.cancel();
 
 		super.onDestroy();
 
