@@ -72,15 +72,27 @@ public class PgmCalcul extends Activity {
 	Boolean correctionEnCours=false;
 	String memoire; 
 	 Boolean PasModifierReponse=false;
+	Boolean correctOkAvantArret=false;
 
 	private CountDownTimer temps;
 	private CountDownTimer attente;
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Stops automatic correction while the activity is not visible.
+		// Stops automatic correction while the activity is not visible. onRestart() restores it.
+		correctOkAvantArret=correctOk;
 		correctOk=false;
 		PgmCalcul.hideKeyBoard(this,reponse);
+	}
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (correctOkAvantArret) correctOk=true;
+	}
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -310,6 +322,7 @@ public class Attendre extends CountDownTimer {
 					// called correction(), so the tick skips it to avoid grading twice.
 					if (PasModifierReponse==false){
 					correctOk=false;
+					PasModifierReponse=true;
 					if (niveau==1)wait=wait1;
 					if (niveau==2)wait=wait2;
 					if (niveau==3)wait=wait3;

@@ -49,6 +49,7 @@ public class RelatifLigne extends Activity {
     String correctionS[] = new String[3];
     String memoire;
     Boolean encore = false, notDone = true, correctOk = false, correctionEnCours = false, PasModifierReponse = false;
+    Boolean correctOkAvantArret = false;
     CustomKeyboard mCustomKeyboard;
     RadioGroup group;
     RadioButton niv1, niv2, niv3;
@@ -67,9 +68,22 @@ public class RelatifLigne extends Activity {
     protected void onStop() {
         super.onStop();
         // Clearing correctOk freezes the countdown while the activity is stopped. The timer keeps
-        // ticking but does nothing.
+        // ticking but does nothing. onRestart() restores it.
+        correctOkAvantArret = correctOk;
         correctOk = false;
         RelatifLigne.hideKeyBoard(this, reponse);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (correctOkAvantArret) correctOk = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -322,9 +336,11 @@ public class RelatifLigne extends Activity {
                 if (!correctionEnCours) {
                     if (correction1() || wait <= 0)
                         if (!PasModifierReponse) {
-                            // Clearing correctOk stops the countdown until creerExo sets it again.
+                            // Clearing correctOk stops the countdown until creerExo sets it again,
+                            // and setting PasModifierReponse keeps a later "=" from grading again.
                             // Wait is put back to the level's value before grading.
                             correctOk = false;
+                            PasModifierReponse = true;
                             if (niveau == 1) wait = wait1;
                             if (niveau == 2) wait = wait2;
                             if (niveau == 3) wait = wait3;

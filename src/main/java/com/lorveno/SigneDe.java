@@ -68,16 +68,32 @@ public class SigneDe extends Activity {
 	Boolean correctOk = false;
 	Boolean correctionEnCours = false;
 	Boolean PasModifierReponse = false;
+	Boolean correctOkAvantArret = false;
 
 	/**
-	 * Clearing correctOk freezes the countdown while the screen is hidden.
+	 * Clearing correctOk freezes the countdown while the screen is hidden. onRestart restores it.
 	 */
 	@Override
 	protected void onStop() {
 		super.onStop();
+		correctOkAvantArret = correctOk;
 		correctOk=false;
 		hideKeyBoard(this, reponse);
 
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (correctOkAvantArret) {
+			correctOk = true;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
@@ -310,8 +326,8 @@ public class SigneDe extends Activity {
 	private Runnable Timer_Tick = new Runnable() {
 
 		// One tick per 1100 ms, so wait1 = 40 ticks gives about 44 s per question. The countdown
-		// only runs while correctOk is true. creerExo sets it, and both onStop and the tick that
-		// fires correction clear it.
+		// only runs while correctOk is true. creerExo and onRestart set it, and both onStop and the
+		// tick that fires correction clear it.
 		public void run() {
 
 			// This method runs in the same thread as the UI.
@@ -332,6 +348,8 @@ public class SigneDe extends Activity {
 					// so judging again here would log a second result.
 					if (!PasModifierReponse) {
 						correctOk = false;
+						// Also keeps a later "=" or "+" from judging this question again.
+						PasModifierReponse = true;
 						// The countdown is reset before correction() runs so the next question
 						// starts with a full delay.
 						if (niveau == 1) {

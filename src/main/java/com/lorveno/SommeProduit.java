@@ -57,6 +57,7 @@ public class SommeProduit extends Activity {
 	Double correction[]=new Double[10];
 	String correctionS [] = new String[3]; 
 	Boolean encore = false,notDone=true,correctOk=false,correctionEnCours=false,PasModifierReponse=false;
+	Boolean correctOkAvantArret=false;
 	String memoire;
 	static int wait1=40,wait2=40,wait3=40;
 
@@ -194,10 +195,20 @@ public class SommeProduit extends Activity {
 	protected void onStop() {
 		super.onStop();
 		
-		// Stops the countdown while the activity is hidden. onResume() does not restore it, so it
-		// only restarts with the next creerExo().
+		// Stops the countdown while the activity is hidden. onRestart() restores it.
+		correctOkAvantArret=correctOk;
 		correctOk=false;
 		hideKeyBoard(this,reponse);
+	}
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if(correctOkAvantArret) correctOk=true;
+	}
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
 	}
 	
 	public void onResume() {
@@ -239,6 +250,7 @@ public class SommeProduit extends Activity {
 	            	{if (PasModifierReponse==false)
 	            		{
 	            		correctOk=false;
+	            		PasModifierReponse=true;
 	            		// Reload the countdown for the current level before correcting, so the
 	            		// next exercise starts with a full delay.
 	            		if(niveau==1)wait=wait1;if(niveau==2)wait=wait2;if(niveau==3)wait=wait3;
@@ -442,8 +454,10 @@ public class SommeProduit extends Activity {
 	    		case 3 :
 	    			if(i>j)phrase="La différence de "+i+" et "+j+"";
 	    			else phrase="La différence de "+j+" et "+i+"";
-	    			if(i>j)phrase="Je retranche"+j+" à "+i+"";
-	    			else phrase="Je retranche "+i+" et "+j+"";
+	    			if(i>j)phrase="Je retranche "+j+" à "+i+"";
+	    			else phrase="Je retranche "+i+" à "+j+"";
+	    			if(i>j)s=i-j; else s=j-i;
+	    		break;
 	    		case 4 :
 	    		case 5 :
 	    			// Redraw j until it is non-zero so the divisor is never 0.

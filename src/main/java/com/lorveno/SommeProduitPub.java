@@ -62,14 +62,25 @@ public class SommeProduitPub extends Activity {
 	Boolean correctOk = false;
 	Boolean correctionEnCours = false;
 	Boolean PasModifierReponse = false;
+	Boolean correctOkAvantArret = false;
 	 private CountDownTimer attente, temps;
 	private AdView adView;
 	private Handler h;
 	protected void onStop() {
 		super.onStop();
-		// Stops the timer from correcting answers while the activity is not visible.
+		// Stops the timer from correcting answers while the activity is not visible. onRestart()
+		// restores it.
+		correctOkAvantArret = correctOk;
 		correctOk = false;
 		SommeProduitPub.hideKeyBoard(this, reponse);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (correctOkAvantArret) {
+			correctOk = true;
+		}
 	}
 
 	private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
@@ -273,6 +284,7 @@ public class SommeProduitPub extends Activity {
 		if (this.adView != null) {
 			this.adView.destroy();
 		}
+		myTimer.cancel();
 
 		super.onDestroy();
 
@@ -301,9 +313,10 @@ public class SommeProduitPub extends Activity {
 				// or when time runs out. It is skipped while a correction is on screen or after
 				// "=" has already sent the answer.
 				if (((correctionEnCours==false)&&(correction1()||(wait<=0)))&&(PasModifierReponse==false)) {
-					// Cleared so one exercise is corrected only once. creerExo sets it again for
-					// the next exercise.
+					// Cleared so one exercise is corrected only once, and a later "=" does not
+					// correct it again. creerExo resets both for the next exercise.
 					correctOk = false;
+					PasModifierReponse = true;
 					if (niveau == 1) {
 						wait = wait1;
 					}
