@@ -180,11 +180,11 @@ public class DevelopperLitteral extends Activity{
 					int count) {
 
 				String chaine =reponse.getText().toString();
-				// Only the last character is checked. An "=" typed anywhere else does not start
-				// the correction.
+				// Only the last character is checked. An "=" typed anywhere else, or while the
+				// timer's correction is shown, does not start the correction.
 				if (chaine.length() > 0) {
 					String dernierCaractere =  String.valueOf(chaine.charAt(chaine.length() - 1));
-					if (dernierCaractere.equals("=")) {
+					if (dernierCaractere.equals("=") && !correctionEnCours) {
 						correction();
 					}
 				}       

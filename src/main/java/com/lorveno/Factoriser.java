@@ -274,6 +274,8 @@ public class Factoriser extends Activity{
 
 					if (correctionEnCours==false &&(correction1() ||  wait<=0) &&PasModifierReponse==false ){
 						correctOk=false;
+						// Also keeps a later "=" from grading this exercise again.
+						PasModifierReponse=true;
 			         // The countdown is reset for the next exercise before correction() runs.
 			         if (niveau==1) wait=wait1;if (niveau==2) wait=wait2;if (niveau==3) wait=wait3;
 			         correction();

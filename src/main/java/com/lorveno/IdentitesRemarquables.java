@@ -259,6 +259,8 @@ public class IdentitesRemarquables extends Activity {
 				 if ((!correctionEnCours)&&(correction1()||(wait<=0))&&(!PasModifierReponse))
 			 	{
 					  correctOk=false;
+					  // A later "=" does not grade it twice.
+					  PasModifierReponse=true;
 					  if (niveau==1) wait=wait1;
 					  if (niveau==2) wait=wait2;
 					  if (niveau==3) wait=wait3;

@@ -129,8 +129,10 @@ protected void onDestroy() {
 				if (!correctionEnCours  && (correction1() || (wait<=0 )) && !PasModifierReponse){
 					
 					// Cleared before correcting so later ticks do nothing until creerExo sets it
-					// again. The delay is refilled for the current level.
+					// again, and a later "=" does not grade it twice. The delay is refilled for the
+					// current level.
 					correctOk = false;
+					PasModifierReponse = true;
 					if (niveau ==1){wait = wait1;}
 					if (niveau ==2){wait = wait2;}
 					if (niveau ==3){wait = wait3;}

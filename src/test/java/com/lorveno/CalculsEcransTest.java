@@ -238,17 +238,7 @@ public class CalculsEcransTest {
 
 	private void egalApres(Activity a, Timer t, Supplier<String> juste, BooleanSupplier ouvert, String titre) {
 		minuteur = t;
-		int[] avant = Ecran.resultat(titre);
-		Clavier.tape(a, juste.get());
-		corrige(ouvert);
-		View champ = a.findViewById(R.id.editText1);
-		Clavier.touche(champ, champ.getWidth() - 1, champ.getHeight() / 2f);
-		KeyboardView clavier = a.findViewById(R.id.keyboardview);
-		for (Keyboard.Key k : clavier.getKeyboard().getKeys())
-			if (k.codes[0] == '=') Clavier.touche(clavier, clavier.getPaddingLeft() + k.x + k.width / 2f, clavier.getPaddingTop() + k.y + k.height / 2f);
-		assertArrayEquals(new int[] {avant[0] + 1, avant[1] + 1}, Ecran.resultat(titre));
-		assertFalse(visible(a, R.id.editText2));
-		assertTrue(Ecran.texte(a, R.id.editText1), Ecran.texte(a, R.id.editText1).endsWith(" BRAVO="));
+		Exercice.egalApres(a, juste, ouvert, titre);
 		t.cancel();
 	}
 

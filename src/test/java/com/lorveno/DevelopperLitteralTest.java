@@ -31,7 +31,7 @@ public class DevelopperLitteralTest {
 		Exo.serie(exo, () -> exo.correctionS[1], s -> exo.correctionS[2], s -> s + "-x");
 		exo.findViewById(R.id.radioButton3).performClick();
 		exo.findViewById(R.id.editText5).performClick();
-		Exo.reprend(exo, niveau3(exo));
+		Exo.reprend(exo, niveau3(exo), "Développer, niveau 3");
 		Ecran.attends(1800);
 		Clavier.tape(exo, niveau3(exo) + "=");
 		assertTrue(Exo.reponse(exo).endsWith(" BRAVO"));

@@ -1,19 +1,25 @@
 package com.lorveno;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.ListView;
 
 import com.dalnetia.ListePages;
+import com.miriTo.Clavier;
 import com.miriTo.Ecran;
 import com.miriTo.MenuTous;
 import com.miriTo.R;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -42,6 +48,24 @@ final class Exercice {
 		i.callActivityOnRestart(a);
 		i.callActivityOnStart(a);
 		i.callActivityOnResume(a);
+	}
+
+	/**
+	 * The right answer, typed without "=", is graded at a tick of the timer; then the user touches
+	 * the end of the field and types "=": the answer is not graded a second time.
+	 */
+	static void egalApres(Activity a, Supplier<String> juste, BooleanSupplier ouvert, String titre) {
+		int[] avant = Ecran.resultat(titre);
+		Clavier.tape(a, juste.get());
+		corrige(ouvert);
+		View champ = a.findViewById(R.id.editText1);
+		Clavier.touche(champ, champ.getWidth() - 1, champ.getHeight() / 2f);
+		KeyboardView clavier = a.findViewById(R.id.keyboardview);
+		for (Keyboard.Key k : clavier.getKeyboard().getKeys())
+			if (k.codes[0] == '=') Clavier.touche(clavier, clavier.getPaddingLeft() + k.x + k.width / 2f, clavier.getPaddingTop() + k.y + k.height / 2f);
+		assertArrayEquals(new int[] {avant[0] + 1, avant[1] + 1}, Ecran.resultat(titre));
+		assertFalse(visible(a, R.id.editText2));
+		assertTrue(Ecran.texte(a, R.id.editText1), Ecran.texte(a, R.id.editText1).endsWith(" BRAVO="));
 	}
 
 	/** Lets ms milliseconds pass in real time, so that the screen's java.util.Timer ticks. */

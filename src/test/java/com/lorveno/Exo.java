@@ -53,11 +53,13 @@ final class Exo {
 		assertEquals(View.INVISIBLE, exo.findViewById(R.id.editText1).getVisibility());
 	}
 
-	/** With a question open, the user leaves and comes back: the right answer, typed without "=", is graded by the timer. */
-	static void reprend(Activity exo, String juste) {
+	/**
+	 * With a question open, the user leaves and comes back: the right answer, typed without "=",
+	 * is graded by the timer, and an "=" typed after it does not grade it again.
+	 */
+	static void reprend(Activity exo, String juste, String titre) {
 		Exercice.quitteEtRevient(exo);
-		Clavier.tape(exo, juste);
-		Exercice.corrige(() -> !reponse(exo).endsWith("BRAVO"));
+		Exercice.egalApres(exo, () -> juste, () -> !reponse(exo).endsWith("BRAVO"), titre);
 	}
 
 	/** The same polynomial written by increasing powers: "9x² + 24x +16" gives "16+24x+9x²". */

@@ -45,6 +45,6 @@ public class FactoriserTest {
 		Clavier.tape(exo, exo.correctionS[0] + "=");
 		assertTrue(Exo.reponse(exo).endsWith(" BRAVO"));
 		Ecran.attends(1800);
-		Exo.reprend(exo, exo.correctionS[0]);
+		Exo.reprend(exo, exo.correctionS[0], "Factoriser des identites, niveau 1");
 	}
 }

@@ -27,7 +27,7 @@ public class IdentitesRemarquablesTest {
 		Exo.serie(exo, () -> exo.correctionS[1], Exo::croissant, s -> s + "+x");
 		assertArrayEquals(new int[] {3, 5}, Ecran.resultat("Développer, niveau 1"));
 		exo.findViewById(R.id.editText5).performClick();
-		Exo.reprend(exo, exo.correctionS[1]);
+		Exo.reprend(exo, exo.correctionS[1], "Développer, niveau 1");
 		Ecran.attends(1800);
 		exo.findViewById(R.id.button2).performClick();
 		assertTrue(exo.isFinishing());

@@ -40,7 +40,7 @@ public class ReduireTest {
 		// sans "=", le timer corrige une réponse juste ; juste mais avec trois x ou plus, il demande de réduire
 		exo.findViewById(R.id.editText5).performClick();
 		assertEquals("Appuyer sur = pour valider.", Ecran.texte(exo, R.id.textView4));
-		Exo.reprend(exo, Exo.croissant(exo.correctionS[0]));
+		Exo.reprend(exo, Exo.croissant(exo.correctionS[0]), "Développer, niveau 2");
 		Ecran.attends(1800);
 		Clavier.tape(exo, Exo.croissant(exo.correctionS[0]) + "+x-x+x-x");
 		corrigeParLeTimer(exo, "Il faut réduire!");
