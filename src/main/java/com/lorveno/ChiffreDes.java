@@ -80,7 +80,7 @@ public class ChiffreDes extends Activity {
 			// attempt, with a 1 s wait.
 			if(text2.getText().length()>page ){
                 String carac = String.valueOf(text2.getText().charAt(page));
-                if (carac.equals(correction[1])){
+                if (carac.equals(correction[1])&&String.valueOf(page).equals(correction[2])){
                     textReponse.setText("Bonne réponse");
                     tmps=1500;
                     reussi=1;
@@ -200,10 +200,12 @@ public class ChiffreDes extends Activity {
 			position = (int) (Math.random()*9)-3;
             // Index page-position-1 turns a place value into a digit of chaine. Example: "123.45"
             // has page 3 and chaine "12345", so position 0 picks '3' (units), -1 picks '4' and 2
-            // picks '1'.
+            // picks '1'. correction[2] is that digit's index in the number shown, past the point
+            // for the decimals: '4' is at 4 in "123.45".
             if (chaine.length()>page-position-1&&(page-position-1)>=0){
             char caractere = chaine.charAt(page-position-1);
-				correction[1]=  String.valueOf(caractere);}
+				correction[1]=  String.valueOf(caractere);
+				correction[2]=  String.valueOf(position<0 ? page-position : page-position-1);}
 				else{
 					  correction[1]="0";
 					}
@@ -235,9 +237,8 @@ public class ChiffreDes extends Activity {
 	
 		protected String date() {
 			Calendar cal = Calendar.getInstance();
-			// Calendar.MONTH is zero-based, so January appears as 0 in the key used by
-			// tableauActivite.
-			String date= cal.get(Calendar.DAY_OF_MONTH)+"/"+cal.get(Calendar.MONTH)+"/"+cal.get(Calendar.YEAR);
+			// Calendar.MONTH is zero-based, hence the +1 in the key used by tableauActivite.
+			String date= cal.get(Calendar.DAY_OF_MONTH)+"/"+(cal.get(Calendar.MONTH)+1)+"/"+cal.get(Calendar.YEAR);
 			return(date);}
 
 		protected int correction() {

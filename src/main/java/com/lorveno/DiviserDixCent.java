@@ -56,6 +56,7 @@ public class DiviserDixCent extends Activity {
 	Double correction[] =new Double[10];
 	String correctionS[] =new String[3];
 	Boolean encore = false, notDone= true,correctOk = false ;
+	Boolean correctOkAvantArret = false;
 	RadioGroup group;
 	Timer myTimer;
 	private Handler h;
@@ -67,11 +68,27 @@ public class DiviserDixCent extends Activity {
 	protected void onStop(){
 		super.onStop();
 
-			// Clearing correctOk makes later timer ticks do nothing, so no answer is graded while
-			// the activity is stopped.
+			// Clearing correctOk makes later timer ticks do nothing, and cancelling attente holds the
+			// pause after a correction, so no answer is graded while the activity is stopped;
+			// onRestart starts them again.
+			correctOkAvantArret = correctOk;
 			correctOk = false;
+			attente.cancel();
 			hideKeyBoard(this,reponse);
 
+	}
+
+	@Override
+	protected void onRestart(){
+		super.onRestart();
+		if (correctOkAvantArret) correctOk = true;
+		else if (encore) attente.start();
+	}
+
+	@Override
+	protected void onDestroy(){
+		myTimer.cancel();
+		super.onDestroy();
 	}
 
 

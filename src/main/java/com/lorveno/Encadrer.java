@@ -161,8 +161,9 @@ public class Encadrer extends Activity {
         texteDroite = nbDroite.getText().toString();
 
 
-        // The check below compares text with df output. Dots become commas and spaces are dropped
-        // so "12.3" can match a bound formatted as "12,3".
+        // The check below compares text with df output. Dots become commas, in the answer and in
+        // the bounds, whatever the phone's decimal separator, and spaces are dropped so "12.3" can
+        // match a bound formatted as "12,3".
         texteGauche = texteGauche.replace(virgule, ',');
         texteDroite = texteDroite.replace(virgule, ',');
 
@@ -179,7 +180,7 @@ public class Encadrer extends Activity {
 
             // The match is textual, so an equal value written differently, such as "12,30" for
             // "12,3", counts as wrong.
-            if (texteGauche.equals(correction[1]) && texteDroite.equals(correction[2])) {
+            if (texteGauche.equals(correction[1].replace(virgule, ',')) && texteDroite.equals(correction[2].replace(virgule, ','))) {
                 textEnonce.setText("très bien");
                 reussi = 1;
 

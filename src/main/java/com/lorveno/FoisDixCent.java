@@ -63,13 +63,30 @@ public class FoisDixCent extends Activity{
 	Double[] correction=new Double[10];
 	String[] correctionS=new String[3];
 	Boolean encore=false, notDone=true, correctOk = false;
+	Boolean correctOkAvantArret=false;
 	
 	@Override
     protected void onStop() {
 		super.onStop();
-		// Stops the timer-driven check while the activity is not visible.
+		// Stops the timer-driven check, and the pause after a correction, while the activity is not
+		// visible; onRestart starts them again.
+		correctOkAvantArret=correctOk;
 		this.correctOk=false;
+		attente.cancel();
 		hideKeyBoard(this, reponse);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if(correctOkAvantArret) correctOk=true;
+		else if(encore) attente.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

@@ -50,6 +50,7 @@ public class MultiplierMental extends Activity {
 	Double[] correction = new Double[10]; 
 	private CountDownTimer attente,temps;
 	Boolean encore = false,notDone=true,correctOk=false;
+	Boolean correctOkAvantArret=false;
 	ArrayList<Integer> table = new ArrayList<Integer>();
 	private   Handler h;
 
@@ -57,9 +58,22 @@ public class MultiplierMental extends Activity {
 	@Override
 	protected void onStop(){
 		super.onStop();
-		// While stopped, the still running timer ticks but grades nothing, until creerExo sets
-		// correctOk again.
+		// While stopped, the still running timer ticks but grades nothing, and the pause after a
+		// correction waits, until onRestart starts them again.
+		correctOkAvantArret=correctOk;
 		correctOk=false;
+		attente.cancel();
+	}
+	@Override
+	protected void onRestart(){
+		super.onRestart();
+		if(correctOkAvantArret) correctOk=true;
+		else if(encore) attente.start();
+	}
+	@Override
+	protected void onDestroy(){
+		myTimer.cancel();
+		super.onDestroy();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -182,7 +196,7 @@ public class MultiplierMental extends Activity {
 	protected String date(){
 
 		 Calendar calendrier = Calendar.getInstance();
-		 int mois = calendrier.get(calendrier.MONTH);
+		 int mois = calendrier.get(calendrier.MONTH)+1;
 		 int annee = calendrier.get(calendrier.YEAR);
 		 int jour = calendrier.get(calendrier.DATE);
 		 return String.valueOf((int)(jour))+"/"+String.valueOf((int)(mois))+"/"+

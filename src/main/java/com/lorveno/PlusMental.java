@@ -36,6 +36,7 @@ public class PlusMental extends Activity {
 	Double[] correction = new Double[10] ;
 	int niveau;
 	Boolean start=false, correctOk=false, encore=false;
+	Boolean correctOkAvantArret=false;
 	TextView text1,text2;
 	EditText editTexte3;
 	EditText reponse;
@@ -53,9 +54,25 @@ public class PlusMental extends Activity {
 	@Override
 	protected void onStop() {
             super.onStop();
-            // Stops the tick from counting down or grading while the activity is not visible.
+            // Stops the tick from counting down or grading, and the pause after a correction,
+            // while the activity is not visible; onRestart starts them again.
+            correctOkAvantArret=correctOk;
             correctOk=false;
+            if (attente!=null) attente.cancel();
             hideKeyBoard( this, reponse);
+	}
+
+	@Override
+	protected void onRestart() {
+            super.onRestart();
+            if (correctOkAvantArret) correctOk=true;
+            else if (encore) attente.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+            myTimer.cancel();
+            super.onDestroy();
 	}
 
 	@Override
@@ -337,9 +354,8 @@ public class PlusMental extends Activity {
 	protected String date(){
 
             Calendar cal = Calendar.getInstance ();
-            // Calendar.MONTH counts from 0, so January gives 0 and the middle field runs from 0 to
-            // 11.
-            return  cal.get(Calendar.DATE)+"/"+cal.get(Calendar.MONTH)+"/"+cal.get(Calendar.YEAR);
+            // Calendar.MONTH counts from 0, hence the +1.
+            return  cal.get(Calendar.DATE)+"/"+(cal.get(Calendar.MONTH)+1)+"/"+cal.get(Calendar.YEAR);
 	}
 
 	public void correction(){

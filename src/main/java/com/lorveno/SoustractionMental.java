@@ -37,6 +37,7 @@ public class SoustractionMental extends Activity {
 	Button bouton1,bouton2;
 	Double[] correction=new Double[10];
 	Boolean start=false,correctOk=false, encore=false;
+	Boolean correctOkAvantArret=false;
 	private CountDownTimer attente, temps;
 	/**
 	 * Runs on the UI thread once per timer period. It grades only while an exercise is open
@@ -66,8 +67,24 @@ public class SoustractionMental extends Activity {
 	protected void onStop()
 	{
 		super.onStop();
-		// Stops ticks from grading while the activity is stopped.
+		// Stops ticks from grading, and the pause after a correction, while the activity is
+		// stopped; onRestart starts them again.
+		correctOkAvantArret=correctOk;
 		correctOk=false;
+		if(attente!=null) attente.cancel();
+	}
+	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		if(correctOkAvantArret) correctOk=true;
+		else if(encore) attente.start();
+	}
+	@Override
+	protected void onDestroy()
+	{
+		myTimer.cancel();
+		super.onDestroy();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -228,9 +245,9 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 	}
 	protected String date() {
 		Calendar cal = Calendar.getInstance();
-		// Calendar.MONTH is zero-based, so January gives 0.
+		// Calendar.MONTH is zero-based, hence the +1.
 		return     cal.get(Calendar.DAY_OF_MONTH)
-		+ "/" + cal.get(Calendar.MONTH)
+		+ "/" + (cal.get(Calendar.MONTH)+1)
 		+ "/" + cal.get(Calendar.YEAR);
 	}
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
@@ -31,7 +34,10 @@ import java.util.Timer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -56,28 +62,32 @@ public class NombresTest {
 		Ecran.entete(a, "chiffre unité");
 		TextView nombre = a.findViewById(R.id.textView4);
 		int bons = 0, touches = 0;
-		boolean faux = false;
-		// The pupil touches the first digit of the number until both a right and a wrong touch
-		// have been graded; the digit asked is worked out from the question's own words.
-		while ((bons == 0 || !faux) && touches < 400) {
-			String n = nombre.getText().toString(), attendu = chiffre(Ecran.texte(a, R.id.textView1), n);
+		boolean faux = false, memeChiffre = false;
+		// The pupil touches the first digit of the number until a right touch, a wrong one, and a
+		// wrong one on the same digit as the one asked (as 3 in 3.43 for the hundredths) have been
+		// graded; the place asked is worked out from the question's own words.
+		while ((bons == 0 || !faux || !memeChiffre) && touches < 400) {
+			String n = nombre.getText().toString();
+			int place = place(Ecran.texte(a, R.id.textView1), n);
 			touche(nombre, 0);
 			touches++;
-			if (n.substring(0, 1).equals(attendu)) {
+			if (place == 0) {
 				assertEquals("Bonne réponse", Ecran.texte(a, R.id.textView7));
 				bons++;
 			} else {
-				assertEquals(n.charAt(0) + " Faux , la bonne réponse est : " + attendu, Ecran.texte(a, R.id.textView7));
+				assertEquals(n.charAt(0) + " Faux , la bonne réponse est : " + n.charAt(place), Ecran.texte(a, R.id.textView7));
 				faux = true;
+				memeChiffre |= n.charAt(0) == n.charAt(place);
 			}
 			Ecran.attends(3000);
 			assertEquals("", Ecran.texte(a, R.id.textView7));
 		}
-		assertTrue(bons > 0 && faux);
+		assertTrue(bons > 0 && faux && memeChiffre);
 		// A touch past the last digit shows nothing and counts as a failed attempt.
 		touche(nombre, nombre.getWidth() - 1);
 		assertEquals("", Ecran.texte(a, R.id.textView7));
 		assertArrayEquals(new int[] {bons, touches + 1}, Ecran.resultat("Chiffre des"));
+		dateDuJour("Chiffre des");
 		a.findViewById(R.id.BoutonDemarrer).performClick();
 		assertTrue(a.isFinishing());
 	}
@@ -102,6 +112,22 @@ public class NombresTest {
 		a.findViewById(R.id.BoutonDemarrer).performClick();
 		assertEquals("c'est faux. " + bornes[0] + n + bornes[1], Ecran.texte(a, R.id.textView1));
 		assertArrayEquals(new int[] {1, 2}, Ecran.resultat("Encadrer"));
+	}
+
+	/** On a phone that writes a decimal point, bounds typed with a point are right too. */
+	@Test
+	@Config(qualifiers = "en-rUS")
+	public void encadrerAvecUnPoint() {
+		Encadrer a = Ecran.ouvre(Encadrer.class);
+		String[] bornes;
+		do {
+			bornes = bornes(Ecran.texte(a, R.id.textView1), Ecran.texte(a, R.id.textView4));
+			((EditText) a.findViewById(R.id.editText1)).setText(bornes[0].replace(',', '.'));
+			((EditText) a.findViewById(R.id.editText2)).setText(bornes[1].replace(',', '.'));
+			a.findViewById(R.id.BoutonDemarrer).performClick();
+			assertEquals("très bien", Ecran.texte(a, R.id.textView1));
+			Ecran.attends(5000);
+		} while (!(bornes[0] + bornes[1]).contains(","));
 	}
 
 	@Test
@@ -178,6 +204,20 @@ public class NombresTest {
 		}
 	}
 
+	/**
+	 * Each timed screen left during a question (a header button, then stopped) and during the
+	 * pause after its grading: nothing moves while it is away, and back on it the question is
+	 * graded and the series goes on.
+	 */
+	@Test
+	public void quitterEtRevenir() throws Exception {
+		quitteEtRevient(PlusMental.class, R.id.editText5);
+		quitteEtRevient(SoustractionMental.class, R.id.BoutonDemarrer);
+		quitteEtRevient(MultiplierMental.class, 0);
+		quitteEtRevient(FoisDixCent.class, R.id.editText5);
+		quitteEtRevient(DiviserDixCent.class, R.id.editText5);
+	}
+
 	/** What the grading rests on: how Decode reads the typed answers, and tronquer for Encadrer. */
 	@Test
 	public void reglesDeLaNotation() {
@@ -220,6 +260,30 @@ public class NombresTest {
 		return a;
 	}
 
+	private <T extends Activity> void quitteEtRevient(Class<T> classe, int demarrer) throws Exception {
+		ActivityController<T> c = Robolectric.buildActivity(classe).setup();
+		T a = c.get();
+		timers.add((Timer) classe.getDeclaredField("myTimer").get(a));
+		if (demarrer != 0) a.findViewById(demarrer).performClick();
+		View entete = a.findViewById(R.id.imageButton3);
+		if (entete != null) entete.performClick();
+		c.pause().stop();
+		Ecran.attends(0);
+		c.restart().resume();
+		EditText champ = a.findViewById(R.id.editText1);
+		String juste = valeur(Ecran.texte(a, R.id.textView1)).toPlainString().replace('.', ',');
+		champ.setText(juste);
+		assertEquals(classe.getSimpleName(), juste + " BRAVO", corrige(champ));
+		c.pause().stop();
+		Ecran.attends(5000);
+		assertEquals(classe.getSimpleName(), juste + " BRAVO", champ.getText().toString());
+		c.restart().resume();
+		Ecran.attends(800);
+		juste = valeur(Ecran.texte(a, R.id.textView1)).toPlainString().replace('.', ',');
+		champ.setText(juste);
+		assertEquals(classe.getSimpleName(), juste + " BRAVO", corrige(champ));
+	}
+
 	/**
 	 * Picks the level, starts, and answers n questions right, but question faux, which gets
 	 * mauvaise; checks each grading and the result stored under titre.
@@ -252,6 +316,21 @@ public class NombresTest {
 			Ecran.attends(4500);
 		}
 		assertArrayEquals(new int[] {faux >= 0 ? n - 1 : n, n}, Ecran.resultat(titre));
+		dateDuJour(titre);
+	}
+
+	/** The results of that title are all stored under today's date, months counted from 1. */
+	private static void dateDuJour(String titre) {
+		Calendar c = Calendar.getInstance();
+		String jour = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
+		String chemin = RuntimeEnvironment.getApplication().getDatabasePath("maths.db").getPath();
+		SQLiteDatabase bdd = SQLiteDatabase.openDatabase(chemin, null, SQLiteDatabase.OPEN_READONLY);
+		try (Cursor k = bdd.rawQuery("SELECT DISTINCT date FROM activite WHERE titre = ?", new String[] {titre})) {
+			assertTrue(titre, k.moveToFirst() && k.getCount() == 1);
+			assertEquals(titre, jour, k.getString(0));
+		} finally {
+			bdd.close();
+		}
 	}
 
 	/** Lets the screen's Timer tick in real time until it grades the answer; the field's text. */
@@ -291,13 +370,13 @@ public class NombresTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
 	}
 
-	/** The digit that ChiffreDes' question asks for in the number n. */
-	private static String chiffre(String question, String n) {
+	/** Where, in the number n, is the digit that ChiffreDes' question asks for. */
+	private static int place(String question, String n) {
 		String[] rangs = {"centaines de mille", "dixaines de mille", "milliers", "centaines", "dizaines", "unités", "dixièmes", "centièmes", "millièmes"};
 		int rang = 0;
 		while (!question.contains(rangs[rang])) rang++;
 		int p = 5 - rang, virgule = n.indexOf('.');
-		return String.valueOf(n.charAt(p >= 0 ? virgule - 1 - p : virgule - p));
+		return p >= 0 ? virgule - 1 - p : virgule - p;
 	}
 
 	/** Encadrer's two bounds, as it writes them, for its question and the number "<n<". */
