@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.text.Html;
@@ -27,17 +28,21 @@ import com.miriTo.ListeActiviteNombres;
 import com.miriTo.R;
 
 import java.util.Calendar;
+import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntConsumer;
 import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -278,6 +283,31 @@ public class CalculsEcransTest {
 		attente.accept(1);
 		corrige(() -> !visible(c.get(), R.id.editText2));
 		t.cancel();
+	}
+
+	/** Each timed screen ends its java.util.Timer (a thread named "Timer-N") when it is destroyed. */
+	@Test
+	public void chaqueEcranArreteSonTimerQuandIlEstDetruit() throws InterruptedException {
+		for (Class<? extends Activity> c : List.of(DevelopperLitteral.class, DiviserDixCent.class, Factoriser.class, FoisDixCent.class,
+				IdentitesRemarquables.class, MultiplierMental.class, Parentheses.class, PgmCalcul.class, PlusMental.class, Priorite.class,
+				Proportionnalite.class, Puissances.class, Reduire.class, RelatifLigne.class, Relatifs.class, SigneDe.class,
+				SommeProduit.class, SommeProduitPub.class, SoustractionMental.class)) {
+			Set<Thread> avant = timers();
+			// Proportionnalite lit son niveau dans l'intent, comme ProportionnaliteMenu le lui donne
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), c).putExtra("choixNiveau", "1");
+			ActivityController<? extends Activity> ecran = Robolectric.buildActivity(c, intent).setup();
+			Set<Thread> siens = timers().stream().filter(t -> !avant.contains(t)).collect(Collectors.toSet());
+			assertEquals(c.getSimpleName(), 1, siens.size());
+			ecran.pause().stop().destroy();
+			for (Thread t : siens) {
+				t.join(2000);
+				assertFalse(c.getSimpleName(), t.isAlive());
+			}
+		}
+	}
+
+	private static Set<Thread> timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
 	}
 
 	@Test

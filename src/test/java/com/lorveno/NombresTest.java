@@ -101,7 +101,7 @@ public class NombresTest {
 		TextView nombre = a.findViewById(R.id.textView4);
 		for (int k = 0; k < 5; k++) {
 			String n = nombre.getText().toString();
-			int i = n.indexOf(chiffre(Ecran.texte(a, R.id.textView1), n));
+			int i = place(Ecran.texte(a, R.id.textView1), n);
 			touche(nombre, nombre.getTotalPaddingLeft() + (nombre.getLayout().getPrimaryHorizontal(i) + nombre.getLayout().getPrimaryHorizontal(i + 1)) / 2);
 			assertEquals(n, "Bonne réponse", Ecran.texte(a, R.id.textView7));
 			Ecran.attends(1500);
