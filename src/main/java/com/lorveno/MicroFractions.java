@@ -222,9 +222,12 @@ public class MicroFractions extends Activity {
 			@SuppressLint("ClickableViewAccessibility")
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// A tap moves to the next exercise only while a correction is shown.
-				if (correctionEnCours)
+				// A tap moves to the next exercise only while a correction is shown. The pending
+				// 1800 ms timer of a right answer is cancelled, so it does not call finir again.
+				if (correctionEnCours) {
+					attente.cancel();
 					finir();
+				}
 
 				return false;
 			}
@@ -474,9 +477,12 @@ public class MicroFractions extends Activity {
 			double [] exp3 = new double [1];
 			
 
-			// The coefficient runs from 2 to 11.
+			// The coefficient runs from 2 to 11. It is redrawn while it equals the radical, else
+			// the distractor "radical √coefficient" would read as the answer.
 			exp2[0]=hasard(10)+2;//coeff
 			exp3[0]=premier[hasard(5)];//radical
+			while (exp2[0]==exp3[0])
+				exp2[0]=hasard(10)+2;
 
 			Polynome coeff1 = new Polynome(exp2);
 			Polynome racine1 = new Polynome(exp3);
@@ -832,7 +838,12 @@ public class MicroFractions extends Activity {
 				    		"\u221a {"+ ((int)(exp4[0])) +"}$$");
 				    	
 				    	
-				    	tableauDepart[3] = chaineHtml(" $$ " +  (int)(Math.sqrt(exp2[0]) * (5 + hasard(6)))+"\u221a {"+ 
+				    	// The multiple of radical 2 is redrawn while it equals the sum, as 2 X 5 = 2 + 3 + 5.
+				    	int multiple;
+				    	do {
+				    		multiple = 5 + hasard(6);
+				    	} while (Math.sqrt(exp2[0]) * multiple == Math.sqrt(exp1[0]) + Math.sqrt(exp2[0]) + Math.sqrt(exp3[0]));
+				    	tableauDepart[3] = chaineHtml(" $$ " +  (int)(Math.sqrt(exp2[0]) * multiple)+"\u221a {"+ 
 				    		((int)(exp4[0])) +"}$$");
 				    	
 
@@ -1051,17 +1062,21 @@ public class MicroFractions extends Activity {
 				    // radical 3, which are distinct. When radical 2 is smaller the correct answer
 				    // is negative, so both distractors get a minus sign as well. Example: exp4 2
 				    // with radicals 3 and 5 gives √18 - √50 = -2√2, with distractors -8√2 and -n√2
-				    // for n from 2 to 10.
+				    // for n from 3 to 10: n is redrawn while it equals the answer's coefficient.
+				    int nFaux;
+				    do {
+				    	nFaux=hasard(9)+2;
+				    } while (nFaux==(int)Math.abs(Math.sqrt(exp2[0])-Math.sqrt(exp3[0])));
 				    if (exp4[0]*exp2[0]>exp4[0]*exp3[0]) {
 				    	tableauDepart[2] =  chaineHtml(" $$ " +(int)(Math.sqrt(exp2[0])+Math.sqrt(exp3[0]))+"\u221a {"+ (int)(exp4[0])+"}$$"  );
 					
-				    	tableauDepart[3] = chaineHtml(" $$ " +(hasard(9)+2)+"\u221a {"+ (int)(exp4[0])+"}$$");
+				    	tableauDepart[3] = chaineHtml(" $$ " +nFaux+"\u221a {"+ (int)(exp4[0])+"}$$");
 				    	
 				    }
 				    else {
 				    	tableauDepart[2] =  chaineHtml(" $$ -" +(int)(Math.sqrt(exp2[0])+Math.sqrt(exp3[0]))+"\u221a {"+ (int)(exp4[0])+"}$$"  );
 					
-				    	tableauDepart[3] = chaineHtml(" $$ -" +(hasard(9)+2)+"\u221a {"+ (int)(exp4[0])+"}$$");
+				    	tableauDepart[3] = chaineHtml(" $$ -" +nFaux+"\u221a {"+ (int)(exp4[0])+"}$$");
 				    	
 				    }
 				    

@@ -212,8 +212,10 @@ public class Racines extends Activity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // A touch counts only while a correction is showing. After a wrong answer no timer
-                // is started, so this touch is the only way on to the next exercise.
+                // is started, so this touch is the only way on to the next exercise; after a right
+                // one the pending timer is cancelled, so it does not call finir() again.
                 if(correctionEnCours) {
+                    attente.cancel();
                     finir();
                 }
                 return false;
@@ -439,6 +441,10 @@ public class Racines extends Activity {
             // reponses[0], is k√p. Example: k=3, p=5 gives √45 = 3√5.
             double[] coef1={hasard(10)+2};
             double[] coef2={premier[hasard(5)]};
+            // k = p would make the distractor p√k read as the answer k√p.
+            while(coef1[0]==coef2[0]){
+                coef1[0]=hasard(10)+2;
+            }
             Polynome afficheraX1=new Polynome(coef1);
             Polynome afficheraX2=new Polynome(coef2);
             corFonction[1]=new Produit(afficheraX1,new Sqr(afficheraX2));
@@ -577,14 +583,19 @@ public class Racines extends Activity {
                             reponses[1]=chaineHtml("$$ √ {"+(int)(coef4[0]*coef2[0]-coef4[0]*coef3[0])+"} $$");
                             // When the first radicand is larger, the exact result is positive, so
                             // the distractors are positive too. Otherwise they carry a leading
-                            // minus so that they look as plausible as the right answer.
+                            // minus so that they look as plausible as the right answer. The
+                            // coefficient of the last one is redrawn while it equals the answer's.
+                            int nFaux;
+                            do{
+                                nFaux=hasard(9)+2;
+                            }while(nFaux==(int)Math.abs(Math.sqrt(coef2[0])-Math.sqrt(coef3[0])));
                             if(coef4[0]*coef2[0]>coef4[0]*coef3[0]){
                                 reponses[2]=chaineHtml(" $$ "+(int)(Math.sqrt(coef2[0])+Math.sqrt(coef3[0]))+"√ {"+(int)(coef4[0])+"}$$");
-                                reponses[3]=chaineHtml(" $$ "+(hasard(9)+2)+"√ {"+(int)(coef4[0])+"}$$");
+                                reponses[3]=chaineHtml(" $$ "+nFaux+"√ {"+(int)(coef4[0])+"}$$");
                             }
                             else{
                                 reponses[2]=chaineHtml(" $$ -"+(int)(Math.sqrt(coef2[0])+Math.sqrt(coef3[0]))+"√ {"+(int)(coef4[0])+"}$$");
-                                reponses[3]=chaineHtml(" $$ -"+(hasard(9)+2)+"√ {"+(int)(coef4[0])+"}$$");}
+                                reponses[3]=chaineHtml(" $$ -"+nFaux+"√ {"+(int)(coef4[0])+"}$$");}
 
 
 
@@ -719,7 +730,13 @@ public class Racines extends Activity {
                             reponses[0]=chaineHtml(" $$ "+(int)(Math.sqrt(coef2[0])+Math.sqrt(coef3[0])+Math.sqrt(coef1[0]))+"√ {"+(int)(coef4[0])+"}$$");
                             reponses[1]=chaineHtml("$$ √ {"+(int)(coef4[0]*coef2[0]+coef4[0]*coef3[0])+"} $$");
                             reponses[2]=chaineHtml(" $$ "+(int)Math.abs(Math.sqrt(coef2[0])-Math.sqrt(coef3[0]))+"√ {"+(int)(coef4[0])+"}$$");
-                            reponses[3]=chaineHtml(" $$ "+(int)(Math.sqrt(coef2[0])*(hasard(6)+5))+"√ {"+(int)(coef4[0])+"}$$");
+                            // The multiple of the second root is redrawn while it equals the sum,
+                            // as 2 X 5 = 2 + 3 + 5.
+                            int multiple;
+                            do{
+                                multiple=hasard(6)+5;
+                            }while(Math.sqrt(coef2[0])*multiple==Math.sqrt(coef1[0])+Math.sqrt(coef2[0])+Math.sqrt(coef3[0]));
+                            reponses[3]=chaineHtml(" $$ "+(int)(Math.sqrt(coef2[0])*multiple)+"√ {"+(int)(coef4[0])+"}$$");
 
                             setQuestion(reponses);
 

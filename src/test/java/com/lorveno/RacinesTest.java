@@ -1,6 +1,7 @@
 package com.lorveno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,8 @@ public class RacinesTest {
 	/**
 	 * Joue une série au niveau donné : pages de la question et des quatre réponses, puis « justes »
 	 * bonnes réponses et des fausses, corrigées, jusqu'à la fin de la série ; chaque réponse est
-	 * comptée une fois, même si le geste continue sur la réponse touchée.
+	 * comptée une fois, même si le geste continue sur la réponse touchée, et la première, touchée
+	 * sur « Bonne réponse ! » avant la fin de l'attente, ne passe qu'un exercice.
 	 */
 	static void serie(Activity a, int niveau, int justes, boolean bonneParLoadData) {
 		assertTrue(((WebView) a.findViewById(R.id.webView6)).getMeasuredHeight() > 3 * ((WebView) a.findViewById(R.id.webView2)).getMeasuredHeight());
@@ -71,6 +73,7 @@ public class RacinesTest {
 			if (n < justes) {
 				WebView cor = a.findViewById(R.id.webView6);
 				assertEquals("Bonne réponse !", bonneParLoadData ? shadowOf(cor).getLastLoadData().data : page(a, R.id.webView6));
+				if (n == 0) touche(a, R.id.webView6);
 				Ecran.attends(1800);
 			} else {
 				String cor = page(a, R.id.webView6);
@@ -177,9 +180,15 @@ public class RacinesTest {
 		}
 	}
 
+	/** Une formule telle que jqMath l'affiche : ni espaces ni accolades. */
+	static String vue(Formule f) {
+		return f.s.replaceAll("[{}]", "");
+	}
+
 	/**
 	 * La réponse comptée juste vaut la question, à chaque niveau et dans chaque cas tiré
-	 * (simplification des racines, sommes, produits, quotients, identités remarquables).
+	 * (simplification des racines, sommes, produits, quotients, identités remarquables), et aucune
+	 * autre réponse ne s'écrit comme elle.
 	 */
 	@Test
 	public void laReponseJusteVautLaQuestion() {
@@ -188,13 +197,14 @@ public class RacinesTest {
 		for (int niveau = 1; niveau <= 3; niveau++) {
 			r.niveau = niveau;
 			m.niveau = niveau;
-			for (int n = 0; n < 300; n++) {
+			for (int n = 0; n < 3000; n++) {
 				Activity a = n % 2 == 0 ? r : m;
 				if (a == r) r.nouvelexo(); else m.nouvelexo();
 				int bonne = a == r ? r.bonneReponse : m.bonneReponse;
 				Formule question = new Formule(page(a, R.id.webView1)), juste = new Formule(page(a, REPONSES[bonne - 1]));
 				double q = question.valeur();
 				assertEquals(question.s + " = " + juste.s, q, juste.valeur(), 1e-9 * Math.max(1, Math.abs(q)));
+				for (int id : REPONSES) if (id != REPONSES[bonne - 1]) assertNotEquals(question.s, vue(juste), vue(new Formule(page(a, id))));
 			}
 		}
 	}
