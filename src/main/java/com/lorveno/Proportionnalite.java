@@ -103,6 +103,12 @@ public class Proportionnalite extends Activity{
 	}
 
 	@Override
+	protected void onDestroy(){
+		myTimer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setTitle("Exomath : La proportionnalité");
@@ -174,9 +180,11 @@ public class Proportionnalite extends Activity{
 				if(test.length()>0){
 				    	char ch=  test.charAt(test.length()-1);
 				    	String st =String.valueOf(ch);
-				    	// Typing "=" as the last character triggers correction. The "=" is
-				    	// stripped again before comparing.
-				    	if(st.equals("=")){
+				    	// Typing "=" as the last character triggers correction, once per
+				    	// exercise: nouvelexo clears PasModifierReponse. The "=" is stripped
+				    	// again before comparing.
+				    	if(st.equals("=")&&!PasModifierReponse){
+				    		PasModifierReponse=true;
 				    		correction();
 				    	}
 				}	
@@ -190,6 +198,7 @@ public class Proportionnalite extends Activity{
 		
 		correctionView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				attente.cancel();
 				finir();
 			}
 		});
@@ -417,6 +426,7 @@ public class Proportionnalite extends Activity{
 		
 //***************************************************///
 	public void nouvelexo(){ 
+		PasModifierReponse=false;
 		double  VA [] =new double[10];
 		int  VI[] =new int[10];
 		int a,b,c,d,mult=0,x,k,z;

@@ -53,6 +53,10 @@ public class ProportionnaliteTest {
 				if (niveau == 1 && n == 0) {
 					Clavier.tape(p, p.nbReponse + "=");
 					assertEquals("Bonne réponse !", Ecran.texte(p, R.id.textView8));
+					// a second "=" grades nothing more, and a tap on the correction before the
+					// 1.8 s are up passes one exercise only
+					Clavier.tape(p, "=");
+					p.findViewById(R.id.textView8).performClick();
 					Ecran.attends(1800);
 				} else {
 					Clavier.tape(p, n == 1 ? "=" : (p.nbReponse + 1) + "=");
