@@ -81,6 +81,12 @@ public class Puissances extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
@@ -438,8 +444,8 @@ public class Puissances extends Activity {
 
         }
 
-        // Because a, b, c and d are distinct and non-zero, the wrong choices differ from the right
-        // one. In case 0, a·c ≠ a+c and 2b ≠ b.
+        // Because a, b, c and d are distinct and non-zero, the wrong choices of case 0 differ from
+        // the right one: a·c ≠ a+c and 2b ≠ b. Cases 1 to 3 redraw a value that would repeat it.
         while (b==0 || b==a) {
             b =(int)(Math.random()*20-10);
         } while (c==0 || c==a || c==b) {
@@ -469,7 +475,11 @@ public class Puissances extends Activity {
                         setQuestion(reponses);
                         break;
                     case	1:
-                        // Rule shown: a^b × a^c = a^(b+c).
+                        // Rule shown: a^b × a^c = a^(b+c). With a = 1, (a·a)^(b+c) would be the
+                        // answer.
+                        while (a==0 || a==1 || a==b || a==c) {
+                            a =(int)(Math.random()*20-10);
+                        }
                         question = AExposantB(a,b).concat(" X ").concat(AExposantB(a,c));
                         correctionS[0] = AExposantB(a ,b+c);
 
@@ -481,7 +491,11 @@ public class Puissances extends Activity {
                         break;
                     case	2:
                         // Rule shown: (a^b)^c = a^(b·c). The outer exponent uses Unicode
-                        // superscript digits from exposant().
+                        // superscript digits from exposant(). With b = 1, (b·a)^(b·c) would be
+                        // the answer, and so would a^(c-b) with b = 2, c = -2.
+                        while (b==0 || b==1 || b==a || b==c || c-b==b*c) {
+                            b =(int)(Math.random()*20-10);
+                        }
                         question = AExposantB("(".concat( AExposantB(a,b)).concat(")") , exposant(c));
                         correctionS[0] = AExposantB(a  ,b*c);
 
@@ -492,7 +506,11 @@ public class Puissances extends Activity {
                         setQuestion(reponses);
                         break;
                     case	3:
-                        // Rule shown: a^b / a^c = a^(b−c).
+                        // Rule shown: a^b / a^c = a^(b−c). With b = -2, c = 2, a^(b·c) would be
+                        // the answer.
+                        while (c==0 || c==a || c==b || b*c==b-c) {
+                            c =(int)(Math.random()*20-10);
+                        }
                         question = AExposantB(a,b) .concat(" / ") .concat (AExposantB(a,c));
                         correctionS[0] = AExposantB(a,b-c);
 

@@ -300,5 +300,13 @@ public class CalculsEcransTest {
 			Ecran.attends(1800);
 		}
 		assertArrayEquals(new int[] {5, 5}, Ecran.resultat("Puissances, niveau 2"));
+		// at level 1, no wrong choice is written as the right one
+		a.niveau = 1;
+		for (int n = 0; n < 10000; n++) {
+			a.creerExo();
+			int juste = choix[a.repOk == 1 ? 0 : a.repOk - 2];
+			String vu = Html.toHtml((Spanned) ((TextView) a.findViewById(juste)).getText());
+			for (int bouton : choix) if (bouton != juste) assertFalse(Ecran.texte(a, R.id.textView1) + " : " + vu, vu.equals(Html.toHtml((Spanned) ((TextView) a.findViewById(bouton)).getText())));
+		}
 	}
 }
