@@ -548,7 +548,7 @@ public class Fractions extends Activity {
 		}
 
 		// Level 2 adds the whole number n2 to n1/n3, with distinct digits in 1..9, so the right
-		// sum is (n2*n3+n1)/n3.
+		// sum is (n2*n3+n1)/n3. n3 is not 1, else erreur[1] would be that sum too.
 		if (niveau==2) {
 			int n1=0;
 			while(n1==0) {
@@ -559,7 +559,7 @@ public class Fractions extends Activity {
 				 n2=(int)(Math.random()*10);
 				}
 			int n3=0;
-			while(n3==0 || n3==n1 || n3==n2) {
+			while(n3==0 || n3==1 || n3==n1 || n3==n2) {
 				 n3=(int)(Math.random()*10);
 				}
 		

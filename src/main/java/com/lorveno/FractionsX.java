@@ -644,9 +644,10 @@ public class FractionsX extends Activity {
 					b = (int) (10 * Math.random());
 				} while (b == 0 || b==a || b==1);
 				
+				// a + c == a * c (a = c = 2) would make erreur[1] the answer, so c is redrawn.
 				do {
 					c = (int) (10 * Math.random());
-				} while (c == 0 || pgcd(c,b) != 1);
+				} while (c == 0 || pgcd(c,b) != 1 || a + c == a * c);
 				
 				// The diagonal pairs c/b and d/a are kept coprime, so no cross-cancellation
 				// appears, though a and b may still share a factor. d != 1 together with pgcd(d,
@@ -687,9 +688,10 @@ public class FractionsX extends Activity {
 					b = (int) (10 * Math.random());
 				} while (b == 0 || b==a || b==1);
 				
+				// c = 1 would make erreur[1] and erreur[2] the answer, a = c = 2 erreur[3].
 				do {
 					c = (int) (10 * Math.random());
-				} while (c == 0 || pgcd(c,b) != 1);
+				} while (c == 0 || c==1 || pgcd(c,b) != 1 || a + c == a * c);
 				
 	
 				text10.setText("Combien fait :");
@@ -731,10 +733,11 @@ public class FractionsX extends Activity {
 			if (choix == 0) {
 				
 				// The layout is a/c X b/a, so a cancels, and the answer b/c is already in lowest
-				// terms because b and c are coprime. For example, 3/5 X 2/3 gives 2 and 5.
+				// terms because b and c are coprime. For example, 3/5 X 2/3 gives 2 and 5. a is
+				// not 1, else erreur[1] (a*b over a*c) would be the answer.
 				do {
 					a = (int) (10 * Math.random());
-				} while (a==0);
+				} while (a==0 || a==1);
 				do {
 					b = (int) (10 * Math.random());
 				} while (b == 0 || b==a || b==1 || pgcd(a,b) != 1);
@@ -787,10 +790,10 @@ public class FractionsX extends Activity {
 				
 				// e is a common factor placed in the first numerator and in the second
 				// denominator, so it cancels. With a=2, b=3, c=5, d=7, e=4, the exercise 8/3 X
-				// 5/28 gives 10 and 21.
+				// 5/28 gives 10 and 21. e is not 1, else erreur[1] would be the answer.
 				do {
 					e = (int) (10 * Math.random());
-				} while (e == 0);
+				} while (e == 0 || e==1);
 				
 	
 				text10.setText("Donner un résultat simplifié  :");
@@ -969,10 +972,10 @@ public class FractionsX extends Activity {
 					erreur[0] = new Fraction(c * b, a);
 	
 				}
-				// These distractors are shared by both layouts. Only erreur[0] depends on the
-				// branch above.
+				// erreur[1] and erreur[3] are shared by both layouts. erreur[2] is the other
+				// layout's answer, as if the division were done the other way round.
 				erreur[1] = new Fraction(a * b, b * c);
-				erreur[2] = new Fraction(a + 0, b * c);
+				erreur[2] = choix == 0 ? new Fraction(c * b, a) : new Fraction(a, b * c);
 				erreur[3] = new Fraction(c + a, b);
 				setQuestion(erreur);
 			}

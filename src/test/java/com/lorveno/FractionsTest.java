@@ -60,9 +60,9 @@ public class FractionsTest {
 
 	/**
 	 * For every level, many draws: the fraction taken as right is the value of the question shown,
-	 * and after a wrong answer the correction works out to it. Some draws of level 4 of Fractions
-	 * once looped for ever: the draws run on a thread of their own (the screen is created, not
-	 * shown), which must end.
+	 * no other row shows it, and after a wrong answer the correction works out to it. Some draws of
+	 * level 4 of Fractions once looped for ever: the draws run on a thread of their own (the screen
+	 * is created, not shown), which must end.
 	 */
 	@Test
 	public void tiragesEtCorrectionsJustesAChaqueNiveau() throws Throwable {
@@ -92,6 +92,9 @@ public class FractionsTest {
 			Fraction juste = juste(a);
 			long[] q = question(a);
 			assertEquals(texte(a, R.id.textView10), q[0] * juste.di, (long) juste.ni * q[1]);
+			int lignesJustes = 0;
+			for (int[] l : LIGNES) if ((texte(a, l[0]) + "/" + texte(a, l[2])).equals(juste.ni + "/" + juste.di)) lignesJustes++;
+			assertEquals(texte(a, R.id.textView1) + "/" + texte(a, R.id.textView3) + " ; " + juste.ni + "/" + juste.di, 1, lignesJustes);
 			if (texte(a, R.id.textView10).contains("simplifié")) {
 				assertEquals(juste.ni + "/" + juste.di, 1, BigInteger.valueOf(juste.ni).gcd(BigInteger.valueOf(juste.di)).intValue());
 			}
