@@ -58,7 +58,7 @@ public class Puissances extends Activity {
     String[] correctionS = new String[3];
     Boolean encore = false;
     Boolean notDone = true;
-    Boolean correctOk = false, correctionEnCours = false, PasModifierReponse = false;
+    Boolean correctOk = false, correctionEnCours = false, PasModifierReponse = false, correctOkAvantArret = false;
 
     ImageButton imagebouton1;
     ImageButton imagebouton2;
@@ -76,8 +76,15 @@ public class Puissances extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
+        correctOkAvantArret = correctOk;
         correctOk = false;
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (correctOkAvantArret) correctOk = true;
     }
 
     @Override
@@ -324,7 +331,7 @@ public class Puissances extends Activity {
         public void run() {
 
             // Counts down only while a question is open. correctOk is cleared by an answer and by
-            // onStop().
+            // onStop(); onRestart() gives it back to the question left open.
             if(correctOk){
                 wait -- ;
                 // Choice 6 never equals repOk (1, 3, 4 or 5), so a timeout is always marked wrong.

@@ -274,6 +274,9 @@ public class CalculsEcransTest {
 		ActivityController<PgmCalcul> y = Robolectric.buildActivity(PgmCalcul.class).setup();
 		y.get().findViewById(R.id.editText5).performClick();
 		reprend(y, y.get().myTimer, w -> y.get().wait = w);
+		ActivityController<Puissances> z = Robolectric.buildActivity(Puissances.class).setup();
+		z.get().findViewById(R.id.button6).performClick();
+		reprend(z, z.get().myTimer, w -> z.get().wait = w);
 	}
 
 	private void reprend(ActivityController<? extends Activity> c, Timer t, IntConsumer attente) {
