@@ -66,7 +66,7 @@ public class ListeActiviteNombres extends Activity {
         setOnClickListeners ();
 
         // admob
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        adView = (AdView) this.findViewById(R.id.adView);
         // Requests from these two registered devices receive test ads instead of live ones.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -98,7 +98,7 @@ public class ListeActiviteNombres extends Activity {
         maListViewPerso.setTextFilterEnabled(true);
 
         //Listener sur la liste
-        AdapterView.OnItemClickListener ListViewClickListener=new AdapterView.OnItemClickListener () {
+        AdapterView.OnItemClickListener listViewClickListener=new AdapterView.OnItemClickListener () {
             public  void onItemClick(AdapterView<?> parent,View v, int position, long id) {
 
                 // Each branch matches on the label text, so each string must stay identical to its
@@ -118,7 +118,7 @@ public class ListeActiviteNombres extends Activity {
             }
         };
 
-        maListViewPerso.setOnItemClickListener(ListViewClickListener);
+        maListViewPerso.setOnItemClickListener(listViewClickListener);
 
 
     }

@@ -92,7 +92,7 @@ public class MenuDeLaNotion extends Activity {
 		setOnClickListeners ();
 
         //admob
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        adView = (AdView) this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("3E605658998F63512FC5E6AA70965986")
@@ -143,7 +143,7 @@ public class MenuDeLaNotion extends Activity {
         maListViewPerso.setTextFilterEnabled(true);
 
         //Listener sur la liste
-        AdapterView.OnItemClickListener ListViewClickListener=new AdapterView.OnItemClickListener () {
+        AdapterView.OnItemClickListener listViewClickListener=new AdapterView.OnItemClickListener () {
             public  void onItemClick(AdapterView<?> parent,View v, int position, long id) {
                 // Read again later by onAdClosed, so this must be set before the interstitial is
                 // shown.
@@ -154,7 +154,7 @@ public class MenuDeLaNotion extends Activity {
             }
         };
 
-        maListViewPerso.setOnItemClickListener(ListViewClickListener);
+        maListViewPerso.setOnItemClickListener(listViewClickListener);
 
 
 

@@ -49,24 +49,23 @@ public class RechercheIntent extends Activity {
 			imagebouton2 = (ImageButton) findViewById(R.id.imageButton2);
 			imagebouton3 = (ImageButton) findViewById(R.id.imageButton3);
 			setOnClickListeners();
-			AdView adView = (AdView) this.findViewById(R.id.adView);
+			adView = (AdView) this.findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder()
 			.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
 			.addTestDevice("3E605658998F63512FC5E6AA70965986")  
 			.build();
 			adView.loadAd(adRequest);
-			 ListePages listePages = new ListePages();
 
 			 // The lists filled below are parallel, so index i in each one is page i. A title
 			 // entry is title plus notion, so query words can match the notion too.
-			 ArrayList<BaseDonneesPages> listePages2 = listePages.getListePages();
-				for (int i = 0; i < listePages2.size(); i++) {
-					listePagesNotions.add( listePages2.get(i).getNotion());
-					listePagesTitres.add(listePages2.get(i).getTitre()  + " " + listePages2.get(i).getNotion());
-					listePagesHtml.add(listePages2.get(i).getPageHtml());
-					listePagesTypes.add(listePages2.get(i).getType());
-					listePagesClasses.add(listePages2.get(i).getClasse());
-					listePagesTitresAvecType.add(listePages2.get(i).getType() + ": "+ listePages2.get(i).getTitre());
+			 ArrayList<BaseDonneesPages> toutesLesPages = new ListePages().getListePages();
+				for (int i = 0; i < toutesLesPages.size(); i++) {
+					listePagesNotions.add( toutesLesPages.get(i).getNotion());
+					listePagesTitres.add(toutesLesPages.get(i).getTitre()  + " " + toutesLesPages.get(i).getNotion());
+					listePagesHtml.add(toutesLesPages.get(i).getPageHtml());
+					listePagesTypes.add(toutesLesPages.get(i).getType());
+					listePagesClasses.add(toutesLesPages.get(i).getClasse());
+					listePagesTitresAvecType.add(toutesLesPages.get(i).getType() + ": "+ toutesLesPages.get(i).getTitre());
 				}
 		 setTitle("Recherche");
 
@@ -77,13 +76,12 @@ public class RechercheIntent extends Activity {
 			maListViewPerso = (ListView) findViewById(R.id.listeActiviteRechercheCours);
 			maListViewPerso.setAdapter(new ArrayAdapter<String>(this, R.layout.activity_custom_layout, listview_array));
 			maListViewPerso.setTextFilterEnabled(true);
-			ArrayList<BaseDonneesPages> listePages3 = new ArrayList<BaseDonneesPages>();
-			// tri_a_bulle reorders the list it is given in place. It gets a copy so listePages2
+			// tri_a_bulle reorders the list it is given in place. It gets a copy so toutesLesPages
 			// keeps the order the score array was computed against.
-			listePages3 = cloneList (listePages2);
+			ArrayList<BaseDonneesPages> copiePages = cloneList (toutesLesPages);
 			// sol holds at most 15 pages scoring above 10, best first. Its order is the order of
 			// the rows built below.
-			final  ArrayList<BaseDonneesPages> sol =  Search.tri_a_bulle(Search.search(aTrouver, listePagesTitres), listePages3);
+			final  ArrayList<BaseDonneesPages> sol =  Search.tri_a_bulle(Search.search(aTrouver, listePagesTitres), copiePages);
 			
 			
 			//Convert ArrayList<BaseDonneesPage> sol in ArrayList<String> listview_array pour affichage
