@@ -101,7 +101,6 @@ public class Puissances extends Activity {
         // Placeholder timer; correction() replaces it with a 1800 ms one before starting it.
         attente = new Attendre(12500,12500);
 
-        DecimalFormat			df								=new DecimalFormat("#.####");
 
         text1 = (TextView) findViewById(R.id.textView1);
         text2 = (TextView) findViewById(R.id.textView4);
@@ -156,7 +155,6 @@ public class Puissances extends Activity {
         }, 0, 1100);
 
 
-        group.getCheckedRadioButtonId();
 
 
 
@@ -533,8 +531,8 @@ public class Puissances extends Activity {
             case	2:
                 // nombre is in [0.1, 1), so nombre·10 is in [1, 10), a valid mantissa. The
                 // exponent therefore drops by one: 0.25 × 10³ = 250 = 2.5 × 10².
-                double  A2= Math.random();
-            if(A2  > 0.5){
+                double  tirage= Math.random();
+            if(tirage  > 0.5){
                 puissance = (int)(Math.random()*6);
                 nombre = creerNb(1, 6);
                 question = "Donner l'écriture scientifique de " + df.format(nombre*Math.pow(10, puissance));
@@ -683,16 +681,10 @@ public class Puissances extends Activity {
      * The array must not be empty; index 0 would be out of bounds.
      */
     public String hasard(String[] repetition){
-        String rep ="";
-
-        rep = repetition[(int)(Math.random()*repetition.length)];
-
-
-        return rep;
+        return repetition[(int)(Math.random()*repetition.length)];
     }
     public String calculPositif(String repetition,String repetition2,String op ) {
 
-        DecimalFormat			df								=new DecimalFormat("#.####");
 
         Fonction foncRepetition = Decode.stringToFonction(remplacerX(repetition),140671);
         Fonction foncRepetition2 = Decode.stringToFonction(remplacerX(repetition2),140671);
@@ -802,7 +794,6 @@ public class Puissances extends Activity {
      */
     public void correction(int choix) {
         correctionEnCours = true;
-        DecimalFormat			df								=new DecimalFormat("#.######");
         int score = 0;
 
         try {
@@ -842,14 +833,12 @@ public class Puissances extends Activity {
 
 
     public void afficheCorrection(String detail) {
-        DecimalFormat			df								=new DecimalFormat("#.####");
 
         correctionDetail.setVisibility(View.VISIBLE);
         text3.setVisibility(View.VISIBLE);
 
 
-        String calcul = "";
-        calcul = question + "="+correctionS[0];
+        String calcul = question + "="+correctionS[0];
 
 
 
@@ -958,7 +947,7 @@ public class Puissances extends Activity {
         }
 
         @Override
-        public void onTick(long arg0) {
+        public void onTick(long millisUntilFinished) {
         }
     }
 
