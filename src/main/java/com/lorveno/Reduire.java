@@ -33,7 +33,6 @@ import com.miriTo.RechercheIntent;
 import com.dalnetia.Decode;
 import com.dalnetia.Fonction;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -150,7 +149,6 @@ protected void onDestroy() {
 		
 		
 		attente = new Attendre(12500, 12500);
-		 DecimalFormat arrond = new DecimalFormat("#.####");
 		
 		text1 =(TextView) findViewById(R.id.textView1);
 		text2 = (TextView) findViewById(R.id.textView4);
@@ -206,7 +204,6 @@ protected void onDestroy() {
 
 		
 		
-		 group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
@@ -239,8 +236,8 @@ protected void onDestroy() {
 			
 	
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence texte, int start, int before,
+					int count) {
 
 				String s = reponse.getText().toString();
 				int longueur = s.length();
@@ -257,12 +254,12 @@ protected void onDestroy() {
 			
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {
 				
 			}
 		});
@@ -438,7 +435,6 @@ protected void onDestroy() {
 		
 		
 		 correctionEnCours = true;
-		 DecimalFormat arrond = new DecimalFormat("#.######");
 		
 		// The validating "=" must be removed before parsing, or the answer would not decode.
 		String s = enleverEgal(reponse.getText().toString());
@@ -519,12 +515,11 @@ protected void onDestroy() {
 		 * difference non-negative there: ("3", "5", "-") gives "5-3".
 		 */
 		public String calculPositif (String a, String b, String signe) {
-			DecimalFormat arrond = new DecimalFormat("#.####");
-			Fonction deuxA = Decode.stringToFonction(remplacerX(a),140671);
-			Fonction deuxB = Decode.stringToFonction(remplacerX(b),140671);
+			Fonction fA = Decode.stringToFonction(remplacerX(a),140671);
+			Fonction fB = Decode.stringToFonction(remplacerX(b),140671);
 			
-			double c = deuxA.getValeur(1);
-			double d = deuxB.getValeur(1);
+			double c = fA.getValeur(1);
+			double d = fB.getValeur(1);
 			
 			String e = "";
 			if (c < d && signe.equals("-")) {e= b +signe +a;}
@@ -534,19 +529,16 @@ protected void onDestroy() {
 		}
 		
 		public String enleverEgal(String s){
-			s= s.replace("=", "");
-			return s;
+			return s.replace("=", "");
 		}
 	 
 	public String remplacerX(String s) {
-		s = s.replace("X", "*");
-		return s;
+		return s.replace("X", "*");
 	}
 	 
 public String remplacerDiv(String s) {
 		
-		s = s.replace(":", "/");
-		return s;
+		return s.replace(":", "/");
 	}
 		
 
@@ -569,9 +561,7 @@ public String remplacerDiv(String s) {
 	 * to 9.
 	 */
 	protected double creerNb(int a, int d){
-	double creerNb =(int) (Math.random() * a*Math.pow(10,d))/Math.pow(10,d);
-	
-	return creerNb;
+	return (int) (Math.random() * a*Math.pow(10,d))/Math.pow(10,d);
 	}
 
 
@@ -587,7 +577,6 @@ public String remplacerDiv(String s) {
 		notDone = true;
 		correctOk = true;
 
-		DecimalFormat arrond = new DecimalFormat("#.#######");
 
 
 		operation3();
@@ -772,12 +761,10 @@ public String remplacerDiv(String s) {
 	
 	 public static void showKeyBoard(Activity activity) {
 	      InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-	      // 2 is InputMethodManager.SHOW_FORCED.
-	      imm.showSoftInput(activity.getCurrentFocus(), 2);
+	      imm.showSoftInput(activity.getCurrentFocus(), InputMethodManager.SHOW_FORCED);
 	   } 
 
 	public void afficheCorrection(){
-		DecimalFormat arrond = new DecimalFormat("#.####");
 		reponse.setTextColor(Color.RED);
 		correctionDetail.setVisibility(View.VISIBLE);
 		text3.setVisibility(View.VISIBLE);
