@@ -119,7 +119,6 @@ public class Relatifs extends Activity {
 		setContentView(R.layout.activity_relatifs);
 
 		attente =new Attendre(12500, 12500);
-		DecimalFormat df = new DecimalFormat("#.####");
 
 
 		text1 = (TextView)findViewById(R.id.textView1);     //espace Haut ecran
@@ -183,7 +182,6 @@ public class Relatifs extends Activity {
 
 		}, 0, 1100);//  top tous les 1100 milli secondes
 
-		final int selctedId = group.getCheckedRadioButtonId();
 		// The group is hidden during an exercise, so the level and its time limit only change
 		// between series.
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -239,7 +237,7 @@ public class Relatifs extends Activity {
 
 		bouton2.setOnClickListener(new View.OnClickListener() {//pour quitter l'exercice
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -247,7 +245,7 @@ public class Relatifs extends Activity {
 		correctionDetail.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finir();
 			}
 		});
@@ -265,7 +263,7 @@ public class Relatifs extends Activity {
 
 		demarrage.setOnClickListener(new View.OnClickListener() {//pour reactiver la boucle qui demarre l'exo
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 
 				// encore makes finir() chain the next exercise until five are done.
@@ -279,7 +277,7 @@ public class Relatifs extends Activity {
 
 		imagebouton1.setOnClickListener(new View.OnClickListener() { // LA LECON
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Relatifs.this, Introduction.class);
 				startActivity(intent);
 			}
@@ -292,7 +290,7 @@ public class Relatifs extends Activity {
 
 		imagebouton2.setOnClickListener(new View.OnClickListener() { // intent recherche par mots clef
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(Relatifs.this, RechercheIntent.class);
 				intent.putExtra("aTrouver", "relatif priorite parenthese");//envoyer une variable
 				startActivity(intent);
@@ -305,7 +303,7 @@ public class Relatifs extends Activity {
 
 		imagebouton3.setOnClickListener(new View.OnClickListener() {//intent base de données
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 
 				Intent intent = new Intent(Relatifs.this, Recherche.class);   //une instance du layout
@@ -399,11 +397,10 @@ public class Relatifs extends Activity {
 	 */
 	protected String date(){ // retourne la date du systeme en JJ/MM/AAAA
 		int interjour;
-		int intermois2;
+		int intermois;
 		int interannee ;
 		String date;
 		String jour;
-		String mois2;
 		String mois;
 		String annee ;
 		Calendar d = Calendar.getInstance();
@@ -411,13 +408,13 @@ public class Relatifs extends Activity {
 
 		interjour = d.get(Calendar.DAY_OF_MONTH); // valeur du jour
 		jour = Integer.toString(interjour);
-		intermois2 = d.get(Calendar.MONTH)+1; // valeur du mois
+		intermois = d.get(Calendar.MONTH)+1; // valeur du mois
 
-		mois2 = Integer.toString(intermois2);
+		mois = Integer.toString(intermois);
 		interannee = d.get(Calendar.YEAR); //annee
 		annee = Integer.toString(interannee);
 
-		date =jour+"/"+mois2+"/"+annee;
+		date =jour+"/"+mois+"/"+annee;
 		return date;
 
 	}
@@ -511,17 +508,16 @@ public class Relatifs extends Activity {
 	/**
 	 * correctionEnCours stays true until finir() clears it, which keeps the timer from grading
 	 * again meanwhile. A right answer moves on by itself after 1800 ms. A wrong one waits for a
-	 * tap on correctionDetail. Every call logs one result, with couleur 1 only for a right answer.
+	 * tap on correctionDetail. Every call logs one result, with score 1 only for a right answer.
 	 */
 	public void correction() {
 		correctionEnCours= true;
-		DecimalFormat df = new DecimalFormat("#.######");
 		String reponseS = reponse.getText().toString();
 		String reponseStest = enleverEgal(reponseS);
 		reponseStest = enleverPlus(reponseStest);
 		System.out.println("correctionTest "+ correctionS[0]);
 		System.out.println("correctionTest rep sans egal "+ reponseStest );
-		int couleur = 0;
+		int score = 0;
 
 		// The typed text is compared as an int against the Double answer. This works because every
 		// answer built in creerExo is a whole number.
@@ -535,7 +531,7 @@ public class Relatifs extends Activity {
 			// second time.
 			reponse.setText(reponse.getText().toString()+" BRAVO");
 
-			couleur = 1;
+			score = 1;
 			attente = new Attendre(1800, 1800); // tempo avant l'apparition de l'exercice suivant
 			attente.start();
 
@@ -554,7 +550,7 @@ public class Relatifs extends Activity {
 		}
 
 
-		Gerersql.tableauActivite(this,"Opérations sur les relatifs, niveau "+String.valueOf(niveau),date(),couleur,1);
+		Gerersql.tableauActivite(this,"Opérations sur les relatifs, niveau "+String.valueOf(niveau),date(),score,1);
 	}
 
 
@@ -606,16 +602,12 @@ public class Relatifs extends Activity {
 	 */
 	public String hasard(String[] tableau){
 		int nombre=(int)(Math.random()*tableau.length);
-		String ope=tableau[nombre];
-
-
-		return ope;
+		return tableau[nombre];
 	}
 
 
 	public String calculPositif(String nombre1, String nombre2, String ope) {
 		String resultat = "";
-		DecimalFormat df = new DecimalFormat("#.####");
 		String nombre1bis = remplacerX(nombre1);
 		String nombre2bis = remplacerX(nombre2);
 
@@ -636,33 +628,19 @@ public class Relatifs extends Activity {
 	}
 
 	public String enleverPlus(String a){ //enleve le signe +
-		String B;
-
-
-		B = a.replace("+", "");
-
-		return B;
+		return a.replace("+", "");
 	}
 	public String enleverEgal(String a){ //enleve le signe =
-		String B;
-		B = a.replace("=", "");
-
-		return B;
+		return a.replace("=", "");
 	}
 
 	public String remplacerX(String a){ //pour remplacer le X qui vient de la table des matieres
 		//par un *
-		String B;
-		B = a.replace("X", "*");
-
-		return B;
+		return a.replace("X", "*");
 	}
 
 	public String remplacerDiv(String a){
-		String B;
-		B = a.replace(":", "/");
-
-		return B;
+		return a.replace(":", "/");
 	}
 
 
@@ -787,7 +765,6 @@ public class Relatifs extends Activity {
 	public void afficheCorrection(){
 
 
-		DecimalFormat df = new DecimalFormat("#.####");
 		reponse.setTextColor(Color.RED);
 		correctionDetail.setVisibility(View.VISIBLE);
 		text3.setVisibility(View.VISIBLE);
