@@ -91,20 +91,19 @@ public class RelatifLigne extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_relatif_ligne);
         attente = new Attendre(12500, 12500);
-        DecimalFormat format = new DecimalFormat("#.####");
         text1 = (TextView) findViewById(R.id.textView1);
         text2 = (TextView) findViewById(R.id.textView4);
         text3 = (TextView) findViewById(R.id.textView7);
         reponse = (EditText) findViewById(R.id.editText1);
         editTexte3 = (EditText) findViewById(R.id.editText3);
         correctionDetail = (EditText) findViewById(R.id.editText2);
-        Typeface param = Typeface.createFromAsset(this.getAssets(), "Italic.ttf");
+        Typeface italique = Typeface.createFromAsset(this.getAssets(), "Italic.ttf");
         imagebouton1 = (ImageButton) findViewById(R.id.imageButton1);
         imagebouton2 = (ImageButton) findViewById(R.id.imageButton2);
         imagebouton3 = (ImageButton) findViewById(R.id.imageButton3);
-        correctionDetail.setTypeface(param, Typeface.ITALIC);
-        reponse.setTypeface(param, Typeface.ITALIC);
-        text1.setTypeface(param, Typeface.ITALIC);
+        correctionDetail.setTypeface(italique, Typeface.ITALIC);
+        reponse.setTypeface(italique, Typeface.ITALIC);
+        text1.setTypeface(italique, Typeface.ITALIC);
         niv1 = (RadioButton) findViewById(R.id.radioButton1);
         group = (RadioGroup) findViewById(R.id.groupe);
         bouton2 = (Button) findViewById(R.id.button2);
@@ -141,7 +140,6 @@ public class RelatifLigne extends Activity {
 
         }, 0, 1100);
 
-        group.getCheckedRadioButtonId();
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -172,10 +170,10 @@ public class RelatifLigne extends Activity {
                 String entree = reponse.getText().toString();
 
                 if (entree.length() > 0) {
-                    String lastCart = String.valueOf(entree.charAt(entree.length() - 1));
+                    String derniereLettre = String.valueOf(entree.charAt(entree.length() - 1));
                     // Typing "=" as the last character starts grading. PasModifierReponse makes
                     // that happen only once per exercise, and it also blocks the timer path.
-                    if (lastCart.equals("=") && PasModifierReponse == false) {
+                    if (derniereLettre.equals("=") && PasModifierReponse == false) {
                         PasModifierReponse = true;
                         correction();
                     }
@@ -233,7 +231,7 @@ public class RelatifLigne extends Activity {
 
             @Override
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 Intent intent = new Intent(RelatifLigne.this,RechercheIntent.class);
 
@@ -249,7 +247,7 @@ public class RelatifLigne extends Activity {
 
             @Override
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 Intent intent = new Intent(RelatifLigne.this, Recherche.class);
 
@@ -277,11 +275,11 @@ public class RelatifLigne extends Activity {
     }
 
     private void add() {
-        final View desrgleExercie = getLayoutInflater().inflate(R.layout.activity_identites_remarquables, null);
+        final View vue = getLayoutInflater().inflate(R.layout.activity_identites_remarquables, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("la leçon");
-        builder.setView(desrgleExercie);
+        builder.setView(vue);
         builder.setPositiveButton("FIN",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -414,21 +412,20 @@ public class RelatifLigne extends Activity {
 
     // affiche une opération, le deuxième opérande entre parenthèses s'il est négatif
     public String calculPositif(String op1, String op2, String Operation) {
-        DecimalFormat format = new DecimalFormat("#.####");
         Fonction fonction1, fonction2;
-        String reponse;
+        String resultat;
         fonction1 = Decode.stringToFonction(remplacerX(op1), 140671);
         fonction2 = Decode.stringToFonction(remplacerX(op2), 140671);
         // op2 must not be empty, since charAt(0) is read. For example, ("3", "-4", "X") gives
         // "3X(-4)".
         String test = Character.toString(op2.charAt(0));
 
-        if (test.equals("-")) reponse = op1 + Operation + "(" + op2 + ")";
+        if (test.equals("-")) resultat = op1 + Operation + "(" + op2 + ")";
 
         else {
-            reponse = op1 + Operation + op2;
+            resultat = op1 + Operation + op2;
         }
-        return reponse;
+        return resultat;
     }
 
 
@@ -702,7 +699,7 @@ public class RelatifLigne extends Activity {
         }
 
         @Override
-        public void onTick(long arg0) {
+        public void onTick(long millisUntilFinished) {
         }
     }
 
@@ -728,18 +725,17 @@ public class RelatifLigne extends Activity {
     public void correction() {
 
         correctionEnCours = true;
-        DecimalFormat format = new DecimalFormat("#.######");
-        String encoursDeCorretion = enleverPlus(enleverEgal(reponse.getText().toString()));
+        String saisie = enleverPlus(enleverEgal(reponse.getText().toString()));
         System.out.println("correctionTest " + correctionS[0]);
-        System.out.println("correctionTest rep sans egal " + encoursDeCorretion);
-        int bravion = 0;
+        System.out.println("correctionTest rep sans egal " + saisie);
+        int score = 0;
 
         try {
             // The answer must be a whole number. It is parsed after removing "=" and "+", and the
             // int is compared with the Double correction[0] as a number. Text that is not an
             // integer lands in the catch and counts as wrong.
-            if (Integer.parseInt(encoursDeCorretion) == correction[0]) {
-                bravion = 1;
+            if (Integer.parseInt(saisie) == correction[0]) {
+                score = 1;
                 reponse.setTextColor(Color.GREEN);
                 reponse.setText(reponse.getText().toString() + " BRAVO");
                 // On a right answer the next calculation starts by itself after 1800 ms. On a
@@ -762,8 +758,8 @@ public class RelatifLigne extends Activity {
         }
 
 
-        // Every graded calculation is logged with bravion 1 when right and 0 when wrong.
-        Gerersql.tableauActivite(RelatifLigne.this, "Calculs relatifs, niveau " + String.valueOf(niveau), date(), bravion, 1);
+        // Every graded calculation is logged with score 1 when right and 0 when wrong.
+        Gerersql.tableauActivite(RelatifLigne.this, "Calculs relatifs, niveau " + String.valueOf(niveau), date(), score, 1);
 
     }
 
@@ -771,7 +767,6 @@ public class RelatifLigne extends Activity {
 
 
     public void afficheCorrection() {
-        DecimalFormat format = new DecimalFormat("#.####");
 
         reponse.setTextColor(Color.RED);
         correctionDetail.setVisibility(View.VISIBLE);
