@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -29,7 +30,6 @@ import com.miriTo.RechercheIntent;
 import com.dalnetia.Decode;
 import com.dalnetia.Fonction;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -102,7 +102,6 @@ public class SigneDe extends Activity {
 		setContentView(R.layout.activity_signe_de);
 
 		attente = new Attendre(12500, 12500);
-		DecimalFormat df = new DecimalFormat("#.####");
 
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2 = (TextView) findViewById(R.id.textView4);
@@ -163,7 +162,6 @@ public class SigneDe extends Activity {
 		}, 0, 1100);
 
 
-		group.getCheckedRadioButtonId();
 
 		reponse.addTextChangedListener(new TextWatcher() {
 			public void afterTextChanged(Editable s) {
@@ -276,7 +274,7 @@ public class SigneDe extends Activity {
 
 		View addView = getLayoutInflater().inflate(
 				R.layout.activity_identites_remarquables, null);
-		AlertDialog dialog = new AlertDialog.Builder(this).setTitle("la leçon")
+		new AlertDialog.Builder(this).setTitle("la leçon")
 				.setView(addView)
 				.setPositiveButton("FIN", new DialogInterface.OnClickListener() {
 
@@ -423,7 +421,6 @@ public class SigneDe extends Activity {
 		// Stops the timer tick from judging the same question while this one is displayed.
 		correctionEnCours = true;
 		boolean bonnereponse = false;
-		DecimalFormat df = new DecimalFormat("#.######");
 		String tester;
 		tester = enleverPlus(enleverEgal(reponse.getText().toString()));
 
@@ -434,7 +431,7 @@ public class SigneDe extends Activity {
 
 			if (enleverEgal(reponse.getText().toString()).equals(correctionS[0])) {
 
-				reponse.setTextColor(0xff00ff00); // vert
+				reponse.setTextColor(Color.GREEN);
 				reponse.setText(reponse.getText().toString() + " BRAVO");
 
 				attente = new Attendre(1800, 1800);
@@ -522,8 +519,7 @@ public class SigneDe extends Activity {
 	public String calculPositif(String nombreA, String nombreB, String operateur
 
 	) {
-		String signex = "";
-		DecimalFormat df = new DecimalFormat("#.####");
+		String resultat = "";
 		String membre1 = remplacerX(nombreA);
 		String membre2 = remplacerX(nombreB);
 		Fonction f1 = Decode.stringToFonction(membre1, 140671);
@@ -534,48 +530,28 @@ public class SigneDe extends Activity {
 		if (f01 < f02 && operateur.equals("-")) // ordonner correctement les deux membres positifs pour
 						// la soustraction
 		{
-			signex = nombreB + operateur + nombreA;
+			resultat = nombreB + operateur + nombreA;
 		} else {
-			signex = nombreA + operateur + nombreB;
+			resultat = nombreA + operateur + nombreB;
 		}
 
-		return signex;
+		return resultat;
 	}
 
 	public String enleverPlus(String chaine) {
-
-		String chaine1 = chaine;
-		String chaine2 = "";
-		chaine2 = chaine1.replace("+", "");
-
-		return chaine2;
+		return chaine.replace("+", "");
 	}
 
 	public String enleverEgal(String chaine) {
-
-		String chaine1 = chaine;
-		String chaine2 = "";
-		chaine2 = chaine1.replace("=", "");
-
-		return chaine2;
+		return chaine.replace("=", "");
 	}
 
 	public String remplacerX(String chaine) {
-
-		String chaine1 = chaine;
-		String chaine2 = "";
-		chaine2 = chaine1.replace("X", "*");
-
-		return chaine2;
+		return chaine.replace("X", "*");
 	}
 	
 	public String remplacerDiv(String chaine) {
-
-		String chaine1 = chaine;
-		String chaine2 = "";
-		chaine2 = chaine1.replace(":", "/");
-
-		return chaine2;
+		return chaine.replace(":", "/");
 	}
 
 	public int compterCaractere(String chaine, char caractere) {
@@ -589,9 +565,8 @@ public class SigneDe extends Activity {
 	}
 
 	public void afficheCorrection() {
-		DecimalFormat df = new DecimalFormat("#.####");
 
-		reponse.setTextColor(0xffff0000); // red
+		reponse.setTextColor(Color.RED);
 		correctionDetail.setVisibility(View.VISIBLE);
 
 		text3.setVisibility(View.VISIBLE);
@@ -618,9 +593,9 @@ public class SigneDe extends Activity {
 														// digit apres la
 														// virgule
 
-		double nb = (Math.random());
-		double valNombreDebut = (int) ((double) maximum * (nb) * Math
-				.pow(10, (double) digit));// minimum à 0
+		double nb = Math.random();
+		double valNombreDebut = (int) (maximum * nb * Math
+				.pow(10, digit));// minimum à 0
 		nb = valNombreDebut;
 
 		nb = nb / Math.pow(10, digit);
@@ -660,7 +635,6 @@ public class SigneDe extends Activity {
 		String operateurB; // + ou -
 		String operateurC; // + ou -
 
-		DecimalFormat df = new DecimalFormat("#.#######");
 
 		operateurA = operation3();
 		operateurB = operation3();
@@ -692,30 +666,30 @@ public class SigneDe extends Activity {
 
 			if (niveau == 1) {
 
-				String self_ProductX ="";
+				String question ="";
 
 				int alea = (int) (4 * Math.random());
 				switch (alea) {
 
 				case 0:
-					self_ProductX =(int)b+affichePa ((int)c);	
+					question =(int)b+affichePa ((int)c);	
 					correction[0]=b+c;
 
 					break;
 				case 1:
-					self_ProductX =(int)b+" X "+afficheXa ((int)c);
+					question =(int)b+" X "+afficheXa ((int)c);
 					correction[0]=b*c;
 
 					break;
 				case 2:
 					// The shown dividend is b*c, so the quotient is exactly b. Example: b = -3, c
 					// = 4 shows "-12 : 4" and expects "-".
-					self_ProductX =(int)(b*c)+" : "+afficheXa ((int)c);
+					question =(int)(b*c)+" : "+afficheXa ((int)c);
 					correction[0]=b;
 
 					break;
 				case 3:
-					self_ProductX =(int)b+" X "+afficheXa ((int)c)+" X "+afficheXa ((int)d)+" X "+afficheXa ((int)e);
+					question =(int)b+" X "+afficheXa ((int)c)+" X "+afficheXa ((int)d)+" X "+afficheXa ((int)e);
 					correction[0]=b*c*d*e;
 
 					break;
@@ -726,7 +700,7 @@ public class SigneDe extends Activity {
 				correctionS[1] = "null";
 				correctionS[2] = "null";
 
-				self_ProductX="Signe de " +self_ProductX;
+				question="Signe de " +question;
 				// Only the sign of correction[0] is kept as the answer, "+" for positive and "-"
 				// for negative.
 				if (correction[0] > 0)
@@ -738,7 +712,7 @@ public class SigneDe extends Activity {
 				}
 
 				// afficheCorrection reuses this text, so it must stay the full question.
-				text1.setText(self_ProductX + "=");
+				text1.setText(question + "=");
 
 			} // fin niveau 1
 
@@ -806,7 +780,7 @@ public class SigneDe extends Activity {
 		reponse.setCursorVisible(true);
 		
 		reponse.setText("");
-		reponse.setTextColor(0xff000000); // noir pour next question
+		reponse.setTextColor(Color.BLACK); // noir pour next question
 		reponse.setText(R.string.vierge);
 
 		text2.setText(R.string.vierge);
