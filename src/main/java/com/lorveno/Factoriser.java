@@ -32,7 +32,6 @@ import com.dalnetia.Decode;
 import com.dalnetia.Fonction;
 import com.dalnetia.Polynome;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -81,7 +80,6 @@ public class Factoriser extends Activity{
 	        
 	        attente= new Attendre(12500, 12500);
 	        
-	        DecimalFormat df= new DecimalFormat( "#.####"); 
 	       	text1=(TextView)findViewById(R.id.textView1);
 	    	text2=(TextView)findViewById(R.id.textView4); 
 	    	text3=	(TextView)findViewById(R.id.textView7); 
@@ -128,7 +126,6 @@ public class Factoriser extends Activity{
 		       }
 		       }, 0,1100);
 		       
-		 group.getCheckedRadioButtonId(); 
 		 
 		 group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() { 
 				@Override
@@ -335,12 +332,9 @@ public class Factoriser extends Activity{
 			Math.abs(f1.getValeur(0)-f2.getValeur(0))<0.00001 &&
 			Math.abs(f1.getValeur(2)-f2.getValeur(2))<0.00001 )
 			{
-				int m, o; 
-				m=nbX(reponse.getText().toString());
-				o=maxX; 
 				// The x count rejects an answer that is equal in value but not factored. For
 				// example, "4x² + 12x + 9" has 2 x while "(2x + 3)²" has the expected 1.
-				if(m==o)//meme nombre de x que la forme attendue
+				if(nbX(reponse.getText().toString())==maxX)//meme nombre de x que la forme attendue
 		               {b= true; 
 		               }
 				  else {b=false;  }
@@ -358,7 +352,6 @@ public class Factoriser extends Activity{
 		 */
 		public void correction()
 		{ correctionEnCours=true;
-		DecimalFormat df= new DecimalFormat( "#.######");
 				int b=0;
 				// The trailing "=" and the "X" used as a multiplication sign are removed or
 				// replaced before parsing.
@@ -425,7 +418,7 @@ public class Factoriser extends Activity{
 		 * non-negative there. For example, "x" - "3x" is built as "3x-x".
 		 */
 		public String calculPositif(String s1, String s2, String ope)
-		{DecimalFormat df= new DecimalFormat( "#.####");
+		{
 		Fonction f1=Decode.stringToFonction(remplacerX(s1), 140671);
 		Fonction f2=Decode.stringToFonction(remplacerX(s2), 140671);
 		        if (f1.getValeur(1)<f2.getValeur(1)&&  ope.equals("-") )
@@ -434,17 +427,11 @@ public class Factoriser extends Activity{
 		       }
 		 
 		public String enleverEgal(String a){ 
-			String b=a;
-		 b=b.replace("=","");
-		  return b;} 
+		  return a.replace("=","");} 
 		 public String remplacerX(String a){ 
-			String b=a;
-		 b=b.replace("X","*");
-		  return b;} 
+		  return a.replace("X","*");} 
 		 public String remplacerDiv(String a){ 
-				String b=a;
-			 b=b.replace(":","/");
-			  return b;
+			  return a.replace(":","/");
 			  } 
 		 public int compterCaractere(String sCal, char s) {
 				 int nb=0; 
@@ -472,7 +459,6 @@ public class Factoriser extends Activity{
 		 notDone=true;correctOk=true;
 			double[] liste1 = new double [2];
 			double[] liste2 = new double [2];
-			DecimalFormat df= new DecimalFormat( "#.#######");   
 			operation3();operation3();operation3();
 			
 			if (niveau==1) {
@@ -486,7 +472,7 @@ public class Factoriser extends Activity{
 				while (de4==0)de4=creerNb(20, 0)-10.0;
 				double de5=(int)(10*Math.random())+1;
 				while (de5==0)de5=creerNb(20, 0)-10.0;
-				int k=0;k=(int)(4*Math.random());
+				int k=(int)(4*Math.random());
 				String sValeurRecherchee="";
 				
 				switch( k ){
@@ -590,7 +576,7 @@ public class Factoriser extends Activity{
 				while (de4==0)de4=creerNb(20, 0)-10.0;
 				double de5=(int)(10*Math.random())+1;
 				while (de5==0)de5=creerNb(20, 0)-10.0;
-				int k=0;k=(int)(4*Math.random());
+				int k=(int)(4*Math.random());
 				String sValeurRecherchee="";
 				
 				switch( k ){
@@ -698,7 +684,7 @@ public class Factoriser extends Activity{
 		 * leading "=".
 		 */
 		public void afficheCorrection()
-		{DecimalFormat df= new DecimalFormat( "#.####");
+		{
 		reponse.setTextColor(Color.RED);
 		   correctionDetail.setVisibility(View.VISIBLE);text3.setVisibility(View.VISIBLE); 
 		   String s1=text1.getText().toString();
@@ -769,8 +755,8 @@ public class Factoriser extends Activity{
 		{  correctionEnCours=false;
 			reponse.setCursorVisible(true);
 			reponse.setText("");            reponse.setTextColor(Color.BLACK);reponse.setText(R.string.vierge);text2.setText(R.string.vierge);
-			compteur++; int nbOk=5-compteur;
-			if (5-compteur>1)text2.setText("il reste "+String.valueOf(nbOk)+" calculs.");
+			compteur++; int nbRestants=5-compteur;
+			if (5-compteur>1)text2.setText("il reste "+String.valueOf(nbRestants)+" calculs.");
 			if (compteur==5) { compteur=0; encore=false ;afficheFinirExo();hideKeyBoard(this,reponse);}
 			 
 			if (encore==true){creerExo(); }
