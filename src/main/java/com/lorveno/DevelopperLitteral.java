@@ -99,7 +99,6 @@ public class DevelopperLitteral extends Activity{
 		// Creating it here keeps attente non-null. correction() creates and starts a fresh 1.8 s
 		// one.
 		attente = new Attendre(12500,12500);
-		DecimalFormat df = new DecimalFormat("#.####");
 
 		text1 = (TextView)findViewById(R.id.textView1);
 		text2 =  (TextView)findViewById(R.id.textView4);
@@ -148,7 +147,6 @@ public class DevelopperLitteral extends Activity{
 				TimerMethod();
 			}					
 		}, 0, 1100);   
-		group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -328,7 +326,7 @@ public class DevelopperLitteral extends Activity{
 		int n = expression.indexOf("x");
 		int q = expression.indexOf("x",n+1);
 		int r = expression.indexOf("x",q+1);
-		return r != -1? true : false;     	 
+		return r != -1;     	 
 	}
 	/**
 	 * Compares the answer and the expected expression at x = 0, 1 and 2, within 1e-5. Two
@@ -339,11 +337,10 @@ public class DevelopperLitteral extends Activity{
 		// la crréation des nombres
 
 		try {
-			Fonction  f1 =(Fonction) Decode.stringToFonction(reponse.getText().toString(), 140671);
-			Fonction  f2 =(Fonction) Decode.stringToFonction(correctionS[1], 140671);
+			Fonction  f1 =Decode.stringToFonction(reponse.getText().toString(), 140671);
+			Fonction  f2 =Decode.stringToFonction(correctionS[1], 140671);
 			boolean c = (Math.abs(f1.getValeur(1)-f2.getValeur(1))<0.00001 && Math.abs(f1.getValeur(0)-f2.getValeur(0))<0.00001 && Math.abs(f1.getValeur(2)-f2.getValeur(2))<0.00001);
 			if (c) {
-				tropDeX(reponse.getText().toString());
 				return true;
 			}
 			return false;
@@ -359,7 +356,6 @@ public class DevelopperLitteral extends Activity{
 		correctionEnCours = true;
 		correctOk = false;
 		Boolean correct = true;
-		DecimalFormat df = new DecimalFormat("#.######");
 		int bonneReponse = 0;
 		String reponse2 = this.enleverEgal(reponse.getText().toString());
 		System.out.println("correctionTest " + correctionS[1]);
@@ -367,9 +363,9 @@ public class DevelopperLitteral extends Activity{
 		// la crréation des nombres
 
 		try {
-			Fonction  f1 = (Fonction) Decode.stringToFonction(reponse2, 140671);
+			Fonction  f1 = Decode.stringToFonction(reponse2, 140671);
 			System.out.println("corr " + f1.getValeur(1));
-			Fonction  f2 = (Fonction) Decode.stringToFonction(correctionS[1], 140671);
+			Fonction  f2 = Decode.stringToFonction(correctionS[1], 140671);
 			System.out.println("corr " + f1.getValeur(1) + "corr0 " + f2.getValeur(1));
 			correct = (Math.abs(f1.getValeur(1)-f2.getValeur(1))<0.00001 && Math.abs(f1.getValeur(0)-f2.getValeur(0))<0.00001 && Math.abs(f1.getValeur(2)-f2.getValeur(2))<0.00001);
 			// On success, finir() follows after 1.8 s through Attendre. On failure it waits until
@@ -434,9 +430,8 @@ public class DevelopperLitteral extends Activity{
 	}
 	public String calculPositif(String nb1, String nb2, String operation){
 		String res = "";
-		DecimalFormat df = new DecimalFormat("#.####");
-		Fonction  f1 = (Fonction) Decode.stringToFonction(this.remplacerX(nb1), 140671);
-		Fonction  f2 = (Fonction) Decode.stringToFonction(this.remplacerX(nb2), 140671);
+		Fonction  f1 = Decode.stringToFonction(this.remplacerX(nb1), 140671);
+		Fonction  f2 = Decode.stringToFonction(this.remplacerX(nb2), 140671);
 		// Uses the value at x = 1. For "-", the larger operand is put first so the difference is
 		// not negative at that point.
 		if (f1.getValeur(1) < f2.getValeur(1) && operation.equals("-")) {
@@ -450,18 +445,15 @@ public class DevelopperLitteral extends Activity{
 
 
 	public String enleverEgal(String s) {
-		String nouveau = s.replace("=", "");
-		return (nouveau);
+		return s.replace("=", "");
 	}
 
 	public String remplacerX(String s) {
 		// "X" is the multiplication sign shown to the user, and "*" is the one the parser reads.
-		String nouveau = s.replace("X", "*");
-		return nouveau;
+		return s.replace("X", "*");
 	}
 	public String remplacerDiv(String s) {
-		String nouveau = s.replace(":", "/");
-		return nouveau;
+		return s.replace(":", "/");
 	}
 	public int compterCaractere( String string, char charToFind ) {
 		int compteur = 0;      
@@ -484,7 +476,7 @@ public class DevelopperLitteral extends Activity{
 	 */
 	protected double creerNb(int borne, int decimales) {
 		double n = Math.random();
-		n = (int) (n*borne*Math.pow(10,(double) decimales))/Math.pow(10, (double) decimales) ;
+		n = (int) (n*borne*Math.pow(10,decimales))/Math.pow(10, decimales) ;
 		return n;
 	}
 
@@ -568,7 +560,7 @@ public class DevelopperLitteral extends Activity{
 			}                   
 		} 
 		else if (niveau == 2) {
-			double a1 = (double) this.creerNb(20,0) -10;
+			double a1 = this.creerNb(20,0) -10;
 			while (a1 ==0) {
 				a1 = this.creerNb(20,0) - 10;
 			}
@@ -673,7 +665,6 @@ public class DevelopperLitteral extends Activity{
 
 
 	public void afficheCorrection() {
-		DecimalFormat df = new DecimalFormat("#.####");
 		reponse.setTextColor(Color.RED);
 
 		correctionDetail.setVisibility(View.VISIBLE);
@@ -815,7 +806,7 @@ public class DevelopperLitteral extends Activity{
 	    public Attendre(long startTime,long interval) {
 	      super(startTime,interval);
 	    }
-	    public void onTick(long millisUntiFinished) {
+	    public void onTick(long millisUntilFinished) {
 	 
 	    }
 	    public void onFinish() {
