@@ -31,7 +31,6 @@ import com.dalnetia.Decode;
 import com.dalnetia.Fonction;
 import com.dalnetia.Polynome;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -85,7 +84,6 @@ public class IdentitesRemarquables extends Activity {
 		setContentView(R.layout.activity_developper_litteral);
 		setTitle("Identités remarquables");
 		attente = new Attendre(3000*4+500, 3000*4+500);
-		final DecimalFormat precision = new DecimalFormat( "#.####" );
 		text1 =(TextView) this.findViewById(R.id.textView1);text2=(TextView) this.findViewById(R.id.textView4);
 		text3 =(TextView) this.findViewById(R.id.textView7);
 		reponse =(EditText) this.findViewById(R.id.editText1);
@@ -126,7 +124,6 @@ public class IdentitesRemarquables extends Activity {
 		 TimerMethod();
 		 }
 		 }, 0, 1100);
-		 int selectedId=group.getCheckedRadioButtonId();
 		 group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() { 
 		 @Override
 		 public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -167,13 +164,13 @@ public class IdentitesRemarquables extends Activity {
 	 			});
 		 																
 		 bouton2.setOnClickListener(new View.OnClickListener() {
-		 public void onClick (View arg0) {
+		 public void onClick (View view) {
 		 finish();
 		 }
 		 }) ;
 		 
 		 correctionDetail.setOnClickListener(new View.OnClickListener() {
-		 public void onClick (View arg0) {
+		 public void onClick (View view) {
 		 finir();
 	 	 }
 		 }) ;
@@ -198,29 +195,29 @@ public class IdentitesRemarquables extends Activity {
 			  this.imagebouton2.setOnClickListener(new View.OnClickListener() {
 			   @Override
 			   public void onClick(View view) {
-			    Intent intentIntroduction = new Intent(IdentitesRemarquables.this,RechercheIntent.class);
+			    Intent intent = new Intent(IdentitesRemarquables.this,RechercheIntent.class);
 			    
-			    intentIntroduction.putExtra("aTrouver","identites developper factoriser litteral");
+			    intent.putExtra("aTrouver","identites developper factoriser litteral");
 			    
-			    startActivity(intentIntroduction);
+			    startActivity(intent);
 			   }
 			  });
 			  this.imagebouton3.setOnClickListener(new View.OnClickListener() {
 			   @Override
 			   public void onClick(View view) {
-			    Intent intette = new Intent(IdentitesRemarquables.this,Recherche.class);
-			    startActivity(intette);
+			    Intent intent = new Intent(IdentitesRemarquables.this,Recherche.class);
+			    startActivity(intent);
 			   }
 			  });
 			 }
 	
 	 private void add() {
-			   final View phone = getLayoutInflater().inflate(R.layout.activity_identites_remarquables, null);
+			   final View vue = getLayoutInflater().inflate(R.layout.activity_identites_remarquables, null);
 			  
 			   // On crée l'alertDialog                                
 			    new AlertDialog.Builder(this)
 			      .setTitle("la leçon")
-			      .setView(phone)
+			      .setView(vue)
 			      .setPositiveButton("FIN", new DialogInterface.OnClickListener() {
 			        @Override
 			        public void onClick(DialogInterface dialog, int which) {
@@ -325,7 +322,6 @@ public class IdentitesRemarquables extends Activity {
 			// This stays true until finir. It keeps the timer from grading again while the result
 			// or the correction is shown.
 			correctionEnCours=true;
-			 final DecimalFormat precision = new DecimalFormat( "#.######" );
 				int succes=0;
 				String saisie=enleverEgal(reponse.getText().toString());
 				 System.out.println("correctionTest "+correctionS[1]);
@@ -351,7 +347,7 @@ public class IdentitesRemarquables extends Activity {
 				}
 					catch (Exception e) 
 				{
-						reponse.setText("mauvaise réponse".concat(" : "));
+						reponse.setText("mauvaise réponse : ");
 						afficheCorrection();
 				}
 				// Every graded attempt is recorded, with succes 1 for right and 0 for wrong.
@@ -372,13 +368,11 @@ public class IdentitesRemarquables extends Activity {
 			}
 		
 		
-		public String hasard(String[] couleur) {
-			String couleurHasard=couleur[(int) ((Math.random() *couleur.length))];
-			return couleurHasard ;
+		public String hasard(String[] tableau) {
+			return tableau[(int) ((Math.random() *tableau.length))];
 		}
 		
 		public String calculPositif (String a, String b, String operation) {
-		final DecimalFormat precision = new DecimalFormat( "#.####" );
 				Fonction f0 = Decode.stringToFonction(remplacerX(a), 140671);
 				 Fonction f1 = Decode.stringToFonction(remplacerX(b), 140671);
 			String nombre;
@@ -410,10 +404,10 @@ public class IdentitesRemarquables extends Activity {
 			return carac;
 		}
 		
-		protected double creerNb(int max,int negatif) {
-			 // This truncates to negatif decimal places in [0, max). For example, creerNb(10,1)
+		protected double creerNb(int max,int decimales) {
+			 // This truncates to decimales decimal places in [0, max). For example, creerNb(10,1)
 			 // yields 0.0 to 9.9 in steps of 0.1.
-			 return (int)(Math.random() *max* Math.pow( 10,negatif))/Math.pow(10,negatif);
+			 return (int)(Math.random() *max* Math.pow( 10,decimales))/Math.pow(10,decimales);
 		 }
 		
 		public void creerExo() {
@@ -428,7 +422,6 @@ public class IdentitesRemarquables extends Activity {
 					double[] coefPoly1=new double[2];
 					double[] coefPoly2=new double[2];
 					String exo = "";
-					DecimalFormat precision = new DecimalFormat( "#.#######" );
 					operation3();
 					operation3();
 					operation3();
@@ -533,12 +526,10 @@ public class IdentitesRemarquables extends Activity {
 			
 		public void afficheCorrection()
 		{
-			DecimalFormat precision = new DecimalFormat( "#.####" );
 			reponse.setTextColor(Color.RED);
 			correctionDetail.setVisibility(EditText.VISIBLE);text3.setVisibility(EditText.VISIBLE);
 			
-			String solution ="";
-			solution=text1.getText().toString();
+			String solution=text1.getText().toString();
 			// The lines are listed in order: the worked expansion, then the simplified answer,
 			// then any third line that is not "null".
 			for (int z=0;z<correctionS.length;z++) {
@@ -692,7 +683,7 @@ public class IdentitesRemarquables extends Activity {
         } 
  
         @Override 
-        public void onTick(long arg0) { 
+        public void onTick(long millisUntilFinished) { 
         	
         } 
     } 
