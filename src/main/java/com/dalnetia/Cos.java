@@ -21,8 +21,7 @@ public class Cos extends Fonction {
         double [] coef1={0};
         // The derivative -f'·sin(f) is built as the constant 0 minus the product; Difference
         // displays a zero left operand as a negation.
-        Fonction t4=new Difference(new Polynome(coef1), new Produit(f.derive(),new Sin(f)));
-        return t4;
+        return new Difference(new Polynome(coef1), new Produit(f.derive(),new Sin(f)));
     }
 
     public String toString(double a) {

@@ -20,8 +20,7 @@ public class Exp extends Fonction {
     @Override
     public Fonction derive() {
         // Chain rule: (e^f)' = f'·e^f, with a new Exp node over the same f.
-        Fonction t4=new Produit(f.derive(), new Exp(f));
-        return t4;
+        return new Produit(f.derive(), new Exp(f));
     }
 
     public String toString(double a) {

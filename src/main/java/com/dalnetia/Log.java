@@ -21,8 +21,7 @@ public class Log extends Fonction {
     @Override
     public Fonction derive() {
         // (ln f)' = f'/f, so the result is undefined wherever f is 0.
-        Fonction t4=new Quotient(f.derive(), f);
-        return t4;
+        return new Quotient(f.derive(), f);
     }
 
     public String toString(double a) {
