@@ -19,9 +19,9 @@ public class Tan extends Fonction{
 
 	@Override
 	public Fonction derive() {
-		double[] aa = {1};
+		double[] tableau = {1};
 		// Chain rule: f' times the sum whose second term is the product tan(f)·tan(f).
-		return new Produit(f.derive(),new Somme(new Polynome(aa),new Produit(new Tan(f),new Tan(f))));
+		return new Produit(f.derive(),new Somme(new Polynome(tableau),new Produit(new Tan(f),new Tan(f))));
 		
 	}
 	
