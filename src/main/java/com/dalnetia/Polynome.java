@@ -77,9 +77,7 @@ public class Polynome extends Fonction {
             coef2= new double [1];
             coef2[0]=0;
         }
-        Polynome pol = new Polynome(coef2);
-
-        return pol;
+        return new Polynome(coef2);
     }
     public String toString(double a) { //pour avoir un entier et s'il contient que des zero à la fin, on supprime ces "0".
         String chaine;
