@@ -40,14 +40,14 @@ public class Polynome extends Fonction {
 
         }
 
-        int intrin;  int i=-1;
-        for(intrin=0;intrin<coef.length;intrin++){
+        int j;  int i=-1;
+        for(j=0;j<coef.length;j++){
             // Only index 0 can meet the zero case, because i leaves -1 on the first pass. So an
             // all-zero array gives rang 0 rather than -1, and later zeros never lower rang.
-            if((coef[intrin]==0 && i==-1)||(coef[intrin]!=0)){//c'est pour ne pas prendre en compte le 0 qui précède.
-                i=intrin;
+            if((coef[j]==0 && i==-1)||(coef[j]!=0)){//c'est pour ne pas prendre en compte le 0 qui précède.
+                i=j;
             }
-            this.coef[intrin]=coef[intrin];
+            this.coef[j]=coef[j];
         }
         rang=Calcul.max(i,0);
 
