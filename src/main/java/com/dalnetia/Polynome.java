@@ -361,28 +361,28 @@ public class Polynome extends Fonction {
         xPos=0; yPosFin=0;
         String chaine=affiche();
         int taille=chaine.length();
-        int var=0;
+        int n=0;
         boolean puissance=false;
         int largeur=0;
 
-        while(var<taille){
-            String chaine2=new String(chaine.substring(var,var+1));
+        while(n<taille){
+            String caractere=chaine.substring(n,n+1);
 
-            if(chaine2.equals("^")){
+            if(caractere.equals("^")){
                 largeur-=2;
                 puissance=true;
             }
-            else if(chaine2.equals(" ")){
+            else if(caractere.equals(" ")){
                 if(puissance)
                     puissance=false;
                 largeur+=6;
             }
-            else if(!chaine2.equals("x") && puissance)
+            else if(!caractere.equals("x") && puissance)
                 largeur+=6;
             else
                 largeur+=10;
 
-            var++;
+            n++;
         }
         return largeur;
     }
