@@ -31,15 +31,13 @@ public class Fraction {
             p2=p1;
             p1=temp;
         }
-        int nombre1 = p1;
-        int nombre2 = p2;
         int[] tab=new int[3];
         tab[1]=p1;
-        tab[2]=nombre2 % nombre1;
+        tab[2]=p2 % p1;
         if(tab[2] == 0) {
             return tab;
         } else {
-            return Pgcd(nombre1, tab[2]);
+            return Pgcd(p1, tab[2]);
         }
     }
 
