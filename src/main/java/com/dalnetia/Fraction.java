@@ -77,8 +77,7 @@ public class Fraction {
         frac2.d=denominateur;
         frac3.d=denominateur;
         frac4.d=denominateur;
-        Fraction con[]={frac1,frac2,frac3,frac4};
-        return con;
+        return new Fraction[]{frac1,frac2,frac3,frac4};
     }
     static int Ppcm(int nombre1,int nombre2){
         int plusPetitNombre;
