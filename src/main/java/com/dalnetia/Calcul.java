@@ -37,8 +37,8 @@ public class Calcul {
         return ((plusGrandNombre * plusPetitNombre) / (Pgcd(plusGrandNombre, plusPetitNombre)[1]));
     }
 
-    static int Ppcm(int t1, int t2, int t3, int t4) {
-        return Ppcm(t4, (Ppcm(t3, Ppcm(t1, t2))));
+    static int Ppcm(int nombre1, int nombre2, int nombre3, int nombre4) {
+        return Ppcm(nombre4, (Ppcm(nombre3, Ppcm(nombre1, nombre2))));
     }
     public static double tronquer(double nombre,int nombredeci){
         // Truncates toward zero at the 10^nombredeci place: tronquer(3.14159,-2) gives 314*0.01,

@@ -91,8 +91,8 @@ public class Fraction {
         }
         return ((plusGrandNombre*plusPetitNombre)/(Pgcd(plusGrandNombre,plusPetitNombre)[1]));
     }
-    static int Ppcm(int t1,int t2,int t3, int t4){
-        return Ppcm(t4,(Ppcm(t3,Ppcm(t1,t2))));
+    static int Ppcm(int nombre1,int nombre2,int nombre3, int nombre4){
+        return Ppcm(nombre4,(Ppcm(nombre3,Ppcm(nombre1,nombre2))));
     }
     public String Valeur(int num,int den){
         // Division is done in double, so den 0 gives infinity or NaN, not an exception.
