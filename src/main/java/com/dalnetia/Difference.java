@@ -105,8 +105,7 @@ public class Difference extends Fonction {
                         t1="-"+b;
                     }else{
                         double[] coef1 = {-1};
-                        Polynome t4 = new Polynome(coef1);
-                        t1=(new Produit(t4,f2)).affiche2();
+                        t1=new Produit(new Polynome(coef1),f2).affiche2();
                     }
                 }else{
                     t1=("{-("+b+")}");
@@ -128,8 +127,7 @@ public class Difference extends Fonction {
                             t1=a+"-"+b;
                         }else{
                             double[] coef1 = {-1};
-                            Polynome t4 = new Polynome(coef1);
-                            t1=(new Somme(f1,new Produit(t4,f2)).affiche2());
+                            t1=new Somme(f1,new Produit(new Polynome(coef1),f2)).affiche2();
                         }
                     }
                     return (t1);
