@@ -72,13 +72,12 @@ public class Difference extends Fonction {
         }
         // 0 - g prints as a negation, and 0 - (0 - g) collapses to g.
         if (f1.affiche().equals("0")) {
-            String t1 = " (- (" + b + "))";
             if(f2.nom().equals("Difference")){
                 if(((Difference)f2).f1.affiche().equals("0")){
                     return ((Difference)f2).f2.affiche();
                 }
             }
-            return ((t1));
+            return " (- (" + b + "))";
         } else {
             return (a + " - " + b);
         }
