@@ -96,40 +96,40 @@ public class Difference extends Fonction {
                 if(f2.nom().equals("Racine carrée")||f2.nom().equals("Cosinus")||f2.nom().equals("sinus")||f2.nom().equals("Tangente")){
                     return("-"+f2.affiche2());
                 }
-                String t1="";
+                String chaine="";
                 // A positive constant prints as "-b"; otherwise it is multiplied by -1 so the sign
                 // goes into the coefficient.
                 if(F2PolynomeUnTerme(f2)){
                     if(FSigne(f2)>0){
-                        t1="-"+b;
+                        chaine="-"+b;
                     }else{
                         double[] coef1 = {-1};
-                        t1=new Produit(new Polynome(coef1),f2).affiche2();
+                        chaine=new Produit(new Polynome(coef1),f2).affiche2();
                     }
                 }else{
-                    t1=("{-("+b+")}");
+                    chaine=("{-("+b+")}");
                     if(f2.nom().equals("Difference")){
                         if(((Difference)f2).f1.affiche().equals("0")){
                             return ((Difference)f2).f2.affiche();
                         }
                     }
                 }
-                return ((t1));
+                return chaine;
             }else{
                 if((f2.nom().equals("Racine carrée")||f2.nom().equals("Cosinus")|(f2.nom().equals("sinus")|f2.nom().equals("Tangente")))){
                     return(a+"-"+b);
                 }
                 if (F2PolynomeUnTerme(f2)) {
-                    String t1="";
+                    String chaine="";
                     if(F2PolynomeUnTerme(f2)){
                         if(FSigne(f2)>0){
-                            t1=a+"-"+b;
+                            chaine=a+"-"+b;
                         }else{
                             double[] coef1 = {-1};
-                            t1=new Somme(f1,new Produit(new Polynome(coef1),f2)).affiche2();
+                            chaine=new Somme(f1,new Produit(new Polynome(coef1),f2)).affiche2();
                         }
                     }
-                    return (t1);
+                    return chaine;
                 } else {
                     return (a + "-" + "(" + b + ")");
                 }
