@@ -47,7 +47,7 @@ public class Decode {
     public static String parenthesesExposant(String str) { //uniquement avec les exposant entiers
         int[] t = new int[10];
         int rang = 0;
-        String s = new String(str);
+        String s = str;
         boolean boucle1 = true;
         int n = 0;
         while (boucle1 && n < s.length()) {
@@ -492,7 +492,7 @@ public class Decode {
             return (Fonction) chaine.elementAt(Integer.parseInt(s.substring(1, s.length())));
         } else {
             tampon[0] = 0;
-            return (Fonction) new Polynome(tampon);
+            return new Polynome(tampon);
         }
     }
 
@@ -541,8 +541,8 @@ public class Decode {
                             st2 = st2 + s4;
                         }
                         if (s2.equals("*")) {
-                            Fonction a = (Fonction) convertion(st1, chaine);
-                            Fonction b = (Fonction) convertion(st2, chaine);
+                            Fonction a = convertion(st1, chaine);
+                            Fonction b = convertion(st2, chaine);
 
                             if (a.nom().equals("Polynome") && b.nom().equals("Polynome")) {
                                 // Replaces "st1*st2" with one token at st1's index. For
@@ -647,8 +647,8 @@ public class Decode {
                         if (n1 == string.length() - 1) {
                             st2 = st2 + s4;
                         }
-                        Fonction a = (Fonction) convertion(st1, chaine);
-                        Fonction b = (Fonction) convertion(st2, chaine);
+                        Fonction a = convertion(st1, chaine);
+                        Fonction b = convertion(st2, chaine);
 
                         // Two polynomials are combined into one and keep a P token. Otherwise a
                         // Somme or Difference node is stored and the token becomes F. Either way
@@ -784,7 +784,7 @@ public class Decode {
             return (Fonction) vect5.elementAt(Integer.parseInt(s8));
 
         } else {
-            return (Fonction) p1;
+            return p1;
         }
     }
 
