@@ -593,10 +593,10 @@ public class Decode {
                         }
                         // Quotients always become F tokens, even between two polynomials.
                         if (s2.equals("/")) {
-                            Fonction a11 = (Fonction) convertion(st1, chaine);
-                            Fonction b11 = (Fonction) convertion(st2, chaine);
+                            Fonction a = convertion(st1, chaine);
+                            Fonction b = convertion(st2, chaine);
                             string = string.substring(0, 0 + m) + "F" + String.valueOf(place(st1, chaine)) + string.substring(st1.length() + m + st2.length() + 1, string.length());
-                            chaine.setElementAt(new Quotient(a11, b11), place(st1, chaine));
+                            chaine.setElementAt(new Quotient(a, b), place(st1, chaine));
                         }
                         st1 = "";
                         st2 = "";
