@@ -778,9 +778,6 @@ public class Decode {
                 s8 = s8 + chaine.substring(j, d);
                 j = d;
             }
-            int place3;
-            place3 = Integer.parseInt(s8);
-            Fonction place2 = (Fonction) vect5.elementAt(place3);
             return (Fonction) vect5.elementAt(Integer.parseInt(s8));
 
         } else {
