@@ -704,9 +704,8 @@ public class Decode {
         // Only the value 140671 makes the text get parsed. Any other value returns p1 without
         // converting fonecrite.
         if (niv == 140671) {
-            String fonecrite2, fonecrite2tmpo;
+            String fonecrite2;
             fonecrite2 = fonecrite;
-            fonecrite2tmpo = "";
             String s, s2, s4;
             String chaine;
             // les parenthèses sont réduites du niveau le plus profond vers l'extérieur
@@ -749,8 +748,7 @@ public class Decode {
                             // Skips the "(", the s2.length() inner characters and the ")". For
                             // "2*(x+1)" with c = 2, s2 is "x+1", so the text resumes at 2 + 3 + 2
                             // = 7 and becomes "2*" followed by the token.
-                            fonecrite2tmpo = fonecrite2.substring(0, c) + s7 + fonecrite2.substring(c + s2.length() + 2, fonecrite2.length());
-                            fonecrite2 = fonecrite2tmpo;
+                            fonecrite2 = fonecrite2.substring(0, c) + s7 + fonecrite2.substring(c + s2.length() + 2, fonecrite2.length());
                             // With the loop increment this steps over the token's letter and first
                             // digit, neither of which can be a parenthesis.
                             c++;
