@@ -744,11 +744,11 @@ public class Decode {
                             // Every group shares vect, so the token returned here is an index that
                             // later passes can still resolve.
                             Vector<Object> vect1 = convertir(s2, vect);
-                            String s7 = (String) vect1.lastElement();
+                            String jeton = (String) vect1.lastElement();
                             // Skips the "(", the s2.length() inner characters and the ")". For
                             // "2*(x+1)" with c = 2, s2 is "x+1", so the text resumes at 2 + 3 + 2
                             // = 7 and becomes "2*" followed by the token.
-                            fonecrite2 = fonecrite2.substring(0, c) + s7 + fonecrite2.substring(c + s2.length() + 2, fonecrite2.length());
+                            fonecrite2 = fonecrite2.substring(0, c) + jeton + fonecrite2.substring(c + s2.length() + 2, fonecrite2.length());
                             // With the loop increment this steps over the token's letter and first
                             // digit, neither of which can be a parenthesis.
                             c++;
@@ -766,17 +766,17 @@ public class Decode {
             // "F12".
             Vector<Object> vect5 = convertir(fonecrite2, vect);
             chaine = (String) vect5.lastElement();
-            String s8 = "";
+            String indice = "";
             int d, j;
             j = 1;
             // Keeps every character after the token's letter: "F12" gives "12", the index of the
             // final Fonction in vect5.
             while (j < chaine.length()) {
                 d = j + 1;
-                s8 = s8 + chaine.substring(j, d);
+                indice = indice + chaine.substring(j, d);
                 j = d;
             }
-            return (Fonction) vect5.elementAt(Integer.parseInt(s8));
+            return (Fonction) vect5.elementAt(Integer.parseInt(indice));
 
         } else {
             return p1;
