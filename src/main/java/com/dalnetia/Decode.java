@@ -832,14 +832,11 @@ public class Decode {
         }
 
         // Texts shorter than 4 characters are returned as given.
-        if (!(fonction.length() < 4)) {
-
-        } else {
+        if (fonction.length() < 4) {
             fonecrite2 = fonction;
         }
 
-        if (!(fonction.length() > 3)) {
-        } else {
+        if (fonction.length() > 3) {
             // The loop stops two characters early, so the remaining ones are copied here.
             while (i < fonction.length()) {
                 c = fonction.substring(i, i + 1);
@@ -888,13 +885,11 @@ public class Decode {
         }
 
         // Texts under 3 characters are returned unchanged.
-        if (!(fonction.length() < 3)) {
-        } else {
+        if (fonction.length() < 3) {
             fonecrite2 = fonction;
         }
 
-        if (!(fonction.length() >= 3)) {
-        } else {
+        if (fonction.length() >= 3) {
             while (i < fonction.length()) {
                 c = fonction.substring(i, i + 1);
                 fonecrite2 = fonecrite2 + c;
