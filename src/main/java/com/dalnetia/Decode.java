@@ -1063,8 +1063,6 @@ public class Decode {
         String fc;
         fc = fonecrite;
 
-        Fonction c;
-
         // Lower case first so names and x match however they were typed.
         fc = fc.toLowerCase();
         fc = supprEspace(fc);
@@ -1081,7 +1079,6 @@ public class Decode {
         // include the n of "ln(".
         fc = remplaceln(fc);
 
-        c = niveau(fc, nis);
-        return c;
+        return niveau(fc, nis);
     }
 }
