@@ -47,7 +47,7 @@ public class Decode {
     public static String parenthesesExposant(String str) { //uniquement avec les exposant entiers
         int[] t = new int[10];
         int rang = 0;
-        String s = new String(str);
+        String s = str;
         boolean boucle1 = true;
         int n = 0;
         while (boucle1 && n < s.length()) {
@@ -492,7 +492,7 @@ public class Decode {
             return (Fonction) chaine.elementAt(Integer.parseInt(s.substring(1, s.length())));
         } else {
             tampon[0] = 0;
-            return (Fonction) new Polynome(tampon);
+            return new Polynome(tampon);
         }
     }
 
@@ -541,8 +541,8 @@ public class Decode {
                             st2 = st2 + s4;
                         }
                         if (s2.equals("*")) {
-                            Fonction a = (Fonction) convertion(st1, chaine);
-                            Fonction b = (Fonction) convertion(st2, chaine);
+                            Fonction a = convertion(st1, chaine);
+                            Fonction b = convertion(st2, chaine);
 
                             if (a.nom().equals("Polynome") && b.nom().equals("Polynome")) {
                                 // Replaces "st1*st2" with one token at st1's index. For
@@ -593,10 +593,10 @@ public class Decode {
                         }
                         // Quotients always become F tokens, even between two polynomials.
                         if (s2.equals("/")) {
-                            Fonction a11 = (Fonction) convertion(st1, chaine);
-                            Fonction b11 = (Fonction) convertion(st2, chaine);
+                            Fonction a = convertion(st1, chaine);
+                            Fonction b = convertion(st2, chaine);
                             string = string.substring(0, 0 + m) + "F" + String.valueOf(place(st1, chaine)) + string.substring(st1.length() + m + st2.length() + 1, string.length());
-                            chaine.setElementAt(new Quotient(a11, b11), place(st1, chaine));
+                            chaine.setElementAt(new Quotient(a, b), place(st1, chaine));
                         }
                         st1 = "";
                         st2 = "";
@@ -647,8 +647,8 @@ public class Decode {
                         if (n1 == string.length() - 1) {
                             st2 = st2 + s4;
                         }
-                        Fonction a = (Fonction) convertion(st1, chaine);
-                        Fonction b = (Fonction) convertion(st2, chaine);
+                        Fonction a = convertion(st1, chaine);
+                        Fonction b = convertion(st2, chaine);
 
                         // Two polynomials are combined into one and keep a P token. Otherwise a
                         // Somme or Difference node is stored and the token becomes F. Either way
@@ -704,9 +704,8 @@ public class Decode {
         // Only the value 140671 makes the text get parsed. Any other value returns p1 without
         // converting fonecrite.
         if (niv == 140671) {
-            String fonecrite2, fonecrite2tmpo;
+            String fonecrite2;
             fonecrite2 = fonecrite;
-            fonecrite2tmpo = "";
             String s, s2, s4;
             String chaine;
             // les parenthèses sont réduites du niveau le plus profond vers l'extérieur
@@ -745,12 +744,11 @@ public class Decode {
                             // Every group shares vect, so the token returned here is an index that
                             // later passes can still resolve.
                             Vector<Object> vect1 = convertir(s2, vect);
-                            String s7 = (String) vect1.lastElement();
+                            String jeton = (String) vect1.lastElement();
                             // Skips the "(", the s2.length() inner characters and the ")". For
                             // "2*(x+1)" with c = 2, s2 is "x+1", so the text resumes at 2 + 3 + 2
                             // = 7 and becomes "2*" followed by the token.
-                            fonecrite2tmpo = fonecrite2.substring(0, c) + s7 + fonecrite2.substring(c + s2.length() + 2, fonecrite2.length());
-                            fonecrite2 = fonecrite2tmpo;
+                            fonecrite2 = fonecrite2.substring(0, c) + jeton + fonecrite2.substring(c + s2.length() + 2, fonecrite2.length());
                             // With the loop increment this steps over the token's letter and first
                             // digit, neither of which can be a parenthesis.
                             c++;
@@ -768,23 +766,20 @@ public class Decode {
             // "F12".
             Vector<Object> vect5 = convertir(fonecrite2, vect);
             chaine = (String) vect5.lastElement();
-            String s8 = "";
+            String indice = "";
             int d, j;
             j = 1;
             // Keeps every character after the token's letter: "F12" gives "12", the index of the
             // final Fonction in vect5.
             while (j < chaine.length()) {
                 d = j + 1;
-                s8 = s8 + chaine.substring(j, d);
+                indice = indice + chaine.substring(j, d);
                 j = d;
             }
-            int place3;
-            place3 = Integer.parseInt(s8);
-            Fonction place2 = (Fonction) vect5.elementAt(place3);
-            return (Fonction) vect5.elementAt(Integer.parseInt(s8));
+            return (Fonction) vect5.elementAt(Integer.parseInt(indice));
 
         } else {
-            return (Fonction) p1;
+            return p1;
         }
     }
 
@@ -837,14 +832,11 @@ public class Decode {
         }
 
         // Texts shorter than 4 characters are returned as given.
-        if (!(fonction.length() < 4)) {
-
-        } else {
+        if (fonction.length() < 4) {
             fonecrite2 = fonction;
         }
 
-        if (!(fonction.length() > 3)) {
-        } else {
+        if (fonction.length() > 3) {
             // The loop stops two characters early, so the remaining ones are copied here.
             while (i < fonction.length()) {
                 c = fonction.substring(i, i + 1);
@@ -893,13 +885,11 @@ public class Decode {
         }
 
         // Texts under 3 characters are returned unchanged.
-        if (!(fonction.length() < 3)) {
-        } else {
+        if (fonction.length() < 3) {
             fonecrite2 = fonction;
         }
 
-        if (!(fonction.length() >= 3)) {
-        } else {
+        if (fonction.length() >= 3) {
             while (i < fonction.length()) {
                 c = fonction.substring(i, i + 1);
                 fonecrite2 = fonecrite2 + c;
@@ -1073,8 +1063,6 @@ public class Decode {
         String fc;
         fc = fonecrite;
 
-        Fonction c;
-
         // Lower case first so names and x match however they were typed.
         fc = fc.toLowerCase();
         fc = supprEspace(fc);
@@ -1091,7 +1079,6 @@ public class Decode {
         // include the n of "ln(".
         fc = remplaceln(fc);
 
-        c = niveau(fc, nis);
-        return c;
+        return niveau(fc, nis);
     }
 }

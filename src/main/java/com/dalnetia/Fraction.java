@@ -31,15 +31,13 @@ public class Fraction {
             p2=p1;
             p1=temp;
         }
-        int nombre1 = p1;
-        int nombre2 = p2;
         int[] tab=new int[3];
         tab[1]=p1;
-        tab[2]=nombre2 % nombre1;
+        tab[2]=p2 % p1;
         if(tab[2] == 0) {
             return tab;
         } else {
-            return Pgcd(nombre1, tab[2]);
+            return Pgcd(p1, tab[2]);
         }
     }
 
@@ -79,8 +77,7 @@ public class Fraction {
         frac2.d=denominateur;
         frac3.d=denominateur;
         frac4.d=denominateur;
-        Fraction con[]={frac1,frac2,frac3,frac4};
-        return con;
+        return new Fraction[]{frac1,frac2,frac3,frac4};
     }
     static int Ppcm(int nombre1,int nombre2){
         int plusPetitNombre;
@@ -94,8 +91,8 @@ public class Fraction {
         }
         return ((plusGrandNombre*plusPetitNombre)/(Pgcd(plusGrandNombre,plusPetitNombre)[1]));
     }
-    static int Ppcm(int t1,int t2,int t3, int t4){
-        return Ppcm(t4,(Ppcm(t3,Ppcm(t1,t2))));
+    static int Ppcm(int nombre1,int nombre2,int nombre3, int nombre4){
+        return Ppcm(nombre4,(Ppcm(nombre3,Ppcm(nombre1,nombre2))));
     }
     public String Valeur(int num,int den){
         // Division is done in double, so den 0 gives infinity or NaN, not an exception.

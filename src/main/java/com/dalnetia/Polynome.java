@@ -40,14 +40,14 @@ public class Polynome extends Fonction {
 
         }
 
-        int intrin;  int i=-1;
-        for(intrin=0;intrin<coef.length;intrin++){
+        int j;  int i=-1;
+        for(j=0;j<coef.length;j++){
             // Only index 0 can meet the zero case, because i leaves -1 on the first pass. So an
             // all-zero array gives rang 0 rather than -1, and later zeros never lower rang.
-            if((coef[intrin]==0 && i==-1)||(coef[intrin]!=0)){//c'est pour ne pas prendre en compte le 0 qui précède.
-                i=intrin;
+            if((coef[j]==0 && i==-1)||(coef[j]!=0)){//c'est pour ne pas prendre en compte le 0 qui précède.
+                i=j;
             }
-            this.coef[intrin]=coef[intrin];
+            this.coef[j]=coef[j];
         }
         rang=Calcul.max(i,0);
 
@@ -77,9 +77,7 @@ public class Polynome extends Fonction {
             coef2= new double [1];
             coef2[0]=0;
         }
-        Polynome pol = new Polynome(coef2);
-
-        return pol;
+        return new Polynome(coef2);
     }
     public String toString(double a) { //pour avoir un entier et s'il contient que des zero à la fin, on supprime ces "0".
         String chaine;
@@ -363,28 +361,28 @@ public class Polynome extends Fonction {
         xPos=0; yPosFin=0;
         String chaine=affiche();
         int taille=chaine.length();
-        int var=0;
+        int n=0;
         boolean puissance=false;
         int largeur=0;
 
-        while(var<taille){
-            String chaine2=new String(chaine.substring(var,var+1));
+        while(n<taille){
+            String caractere=chaine.substring(n,n+1);
 
-            if(chaine2.equals("^")){
+            if(caractere.equals("^")){
                 largeur-=2;
                 puissance=true;
             }
-            else if(chaine2.equals(" ")){
+            else if(caractere.equals(" ")){
                 if(puissance)
                     puissance=false;
                 largeur+=6;
             }
-            else if(!chaine2.equals("x") && puissance)
+            else if(!caractere.equals("x") && puissance)
                 largeur+=6;
             else
                 largeur+=10;
 
-            var++;
+            n++;
         }
         return largeur;
     }
