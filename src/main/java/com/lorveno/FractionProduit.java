@@ -24,7 +24,6 @@ import com.miriTo.Recherche;
 import com.miriTo.RechercheIntent;
 import com.google.android.gms.ads.AdView;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -75,7 +74,6 @@ public class FractionProduit extends Activity {
 
 		setTitle("Multiplier des fractions");
 
-		DecimalFormat df = new DecimalFormat("#.####");
 
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2=(TextView) findViewById(R.id.textView4);
@@ -253,7 +251,6 @@ public class FractionProduit extends Activity {
 
 
 	public  void afficheCorrection() {
-		DecimalFormat df = new DecimalFormat("#.####");
 		reponse.setTextColor(Color.RED);
 
 

@@ -25,7 +25,6 @@ import com.miriTo.R;
 import com.miriTo.Recherche;
 import com.miriTo.RechercheIntent;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -76,7 +75,6 @@ public class FractionSomme extends Activity {
 
 		setTitle("Additionner des fractions");
 
-		DecimalFormat df = new DecimalFormat("#.####");
 
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2=(TextView) findViewById(R.id.textView4);
@@ -283,7 +281,6 @@ public class FractionSomme extends Activity {
 
 
 	public  void afficheCorrection() {
-		DecimalFormat df = new DecimalFormat("#.####");
 		reponse.setTextColor(Color.RED);
 
 

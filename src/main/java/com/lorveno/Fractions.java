@@ -27,7 +27,6 @@ import com.dalnetia.Decode;
 import com.dalnetia.Fonction;
 import com.dalnetia.Fraction;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -107,7 +106,6 @@ public class Fractions extends Activity {
 		setContentView(R.layout.activity_fractions);
 		
 		
-		DecimalFormat df=new DecimalFormat("#.####");
 
 		imagebouton1=(ImageButton)findViewById(R.id.imageButton1);
 		imagebouton2=(ImageButton)findViewById(R.id.imageButton2);
@@ -302,7 +300,6 @@ public class Fractions extends Activity {
 		int numerateurSaisi=0,denominateurSaisi=0;
 		System.out.println("dans correction "+exercice);
 		
-		DecimalFormat df=new DecimalFormat("#.######");
 
 		
 		System.out.println("correctionTest "+exercice); 
@@ -442,7 +439,6 @@ public class Fractions extends Activity {
 
 	
 	public String calculPositif(String calcul1,String calcul2,String operation) {
-		DecimalFormat df=new DecimalFormat("#.####");
 		Fonction f1=
 		Decode.stringToFonction(remplacerX(calcul1), 140671);
 		
@@ -507,7 +503,6 @@ public class Fractions extends Activity {
 		
 		afficheDemarrerExo();
 		notDone=true; correctOk=true;
-		DecimalFormat df=new DecimalFormat("#.########");
 		String operation;
 		
 		 operation=operation3(); //choisi une opération très simple
@@ -725,7 +720,6 @@ public  static void showKeyBoard(Activity activity){
 
 
 public void afficheCorrection(String resultat) {
-	DecimalFormat df=new DecimalFormat("#.####");
 	
 	correctionDetail.setVisibility(View.VISIBLE);
 	text3.setVisibility(View.VISIBLE);

@@ -28,7 +28,6 @@ import com.dalnetia.Fonction;
 import com.dalnetia.Fraction;
 import com.google.android.gms.ads.AdView;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -142,7 +141,6 @@ public class FractionsX extends Activity {
 		setContentView(R.layout.activity_fractions_x);
 		this.setTitle("Multiplier des fractions");
 
-		DecimalFormat df = new DecimalFormat("#.####");
 
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2 = (TextView) findViewById(R.id.textView2);
@@ -388,7 +386,6 @@ public class FractionsX extends Activity {
 		System.out.println("dans correction "+numeroExo);
 		int reussi=0;
 
-		DecimalFormat df1 = new DecimalFormat("#.######");
 
 		int saisieN1 = 1;
 		int saisieD1 = 1;
@@ -540,7 +537,6 @@ public class FractionsX extends Activity {
 	public String calculPositif(String operande1, String operande2,
 			String operateur) {
 		String retour = "";
-		DecimalFormat df1 = new DecimalFormat("#.####");
 
 		Fonction f1 = Decode.stringToFonction(remplacerX(operande1), 140671);
 		Fonction f2 = Decode.stringToFonction(remplacerX(operande2), 140671);
@@ -612,7 +608,6 @@ public class FractionsX extends Activity {
 		notDone = true;
 		correctOk = true;
 
-		DecimalFormat df = new DecimalFormat("#.########");
 
 		int a;
 		int b;
@@ -1102,7 +1097,6 @@ public class FractionsX extends Activity {
 	}
 	public void afficheCorrection(String num) {
 		
-		DecimalFormat df = new DecimalFormat("#.####");
 		correctionDetail.setVisibility(View.VISIBLE);
 		text3.setVisibility(View.VISIBLE);
 		String texteAffiche;

@@ -28,7 +28,6 @@ import com.dalnetia.Quotient;
 import com.dalnetia.Somme;
 import com.dalnetia.Sqr;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -117,7 +116,6 @@ public class MicroFractions extends Activity {
         setContentView(R.layout.activity_racines);
 
 
-		DecimalFormat df2 = new DecimalFormat("#.####");
 	    
 		System.out.println("oncreate3");
 	    
@@ -268,7 +266,6 @@ public class MicroFractions extends Activity {
     	
 		System.out.println("dans correction "+ reponse);
 		
-		DecimalFormat df2 = new DecimalFormat("#.######");
 		
 		System.out.println("correctionTest " + reponse);
 		
@@ -346,7 +343,6 @@ public class MicroFractions extends Activity {
 
     	String expression;
 	  	
-	  	DecimalFormat df2 = new DecimalFormat( "#.####" );
 	  	
 	  	Fonction fC=null, fD=null;
 	  	

@@ -123,7 +123,6 @@ public class Proportionnalite extends Activity{
 		attente = new Attendre(12500,12500);  
 		
 		setContentView(R.layout.activity_proportionnalite);
-		DecimalFormat calcul = new DecimalFormat("#.####");
 		
 
 		t0 = (TextView) findViewById(R.id.textView1);
@@ -296,7 +295,6 @@ public class Proportionnalite extends Activity{
 	public void correction(){
 		correctionEnCours=true;
 		correctionView.setVisibility(correctionView.VISIBLE);
-		DecimalFormat calcul = new DecimalFormat("#.######");
 		if(niveau==1){
 
 			int bonne=0;
@@ -354,7 +352,6 @@ public class Proportionnalite extends Activity{
 	 * keeps X.
 	 */
 	public String calculPositif(String A,String B,String sym){
-		DecimalFormat calcul = new DecimalFormat("#.####");
 		Fonction s1= Decode.stringToFonction(remplacerX(A), 140671);
     	Fonction s2= Decode.stringToFonction(remplacerX(B), 140671);
     	if((s1.getValeur(1.)<s2.getValeur(1.))&&sym.equals("-")){
@@ -1014,7 +1011,6 @@ public class Proportionnalite extends Activity{
 	
 	//***************************************
 	public void afficheCorrection(String st){
-		DecimalFormat calcul = new DecimalFormat("#.####");
 		correctionDetail.setVisibility(View.VISIBLE);
 		String S = correctionS[0] + "\n Cliquer ici pour la suite";
 		correctionDetail.setText(S);

@@ -25,7 +25,6 @@ import com.miriTo.R;
 import com.miriTo.Recherche;
 import com.miriTo.RechercheIntent;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -98,7 +97,6 @@ public class RacineMenu extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_racine_menu); 
         
-        DecimalFormat df = new DecimalFormat("#.####");
     	
         text1 = (TextView)findViewById(R.id.textView1);
         text2 = (TextView)findViewById(R.id.textView4);
@@ -330,7 +328,6 @@ public class RacineMenu extends Activity {
 	 */
 	public void afficheCorrection(){
 		
-		DecimalFormat df = new DecimalFormat("#.####");
     	
 		reponse.setTextColor(Color.RED);	
         

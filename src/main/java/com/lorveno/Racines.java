@@ -33,7 +33,6 @@ import com.dalnetia.Somme;
 import com.dalnetia.Sqr;
 import com.google.android.gms.ads.AdView;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -90,8 +89,6 @@ public class Racines extends Activity {
         attente=new Attendre(12500,12500);
         setContentView(R.layout.activity_racines);
 
-        @SuppressWarnings("unused")
-        DecimalFormat df = new DecimalFormat("#.####");
         System.out.println("oncreate3");
         webV2=(WebView)findViewById(R.id.webView2);
         webV3=(WebView)findViewById(R.id.webView3);
@@ -277,8 +274,6 @@ public class Racines extends Activity {
 
         System.out.println("dans correction " +numero);
 
-        @SuppressWarnings("unused")
-        DecimalFormat df = new DecimalFormat("#.######");
         int correct=0;
         System.out.println("correctionTest " +numero);
 
@@ -336,8 +331,6 @@ public class Racines extends Activity {
 
     public String  calculPositif(String valeura,String valeurb,String operateur){
 
-        @SuppressWarnings("unused")
-        DecimalFormat df=new DecimalFormat("#.####");
         Fonction expressionX=Decode.stringToFonction(remplacerX(valeura),140671);
         Fonction expressionXY=Decode.stringToFonction(remplacerX(valeurb),140671);
         double x=1;
