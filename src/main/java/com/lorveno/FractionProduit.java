@@ -121,7 +121,6 @@ public class FractionProduit extends Activity {
 
 		setOnClickListeners();
 
-		int valeur=group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			public void onCheckedChanged(RadioGroup group, int checkedId) {

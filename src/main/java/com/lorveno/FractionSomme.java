@@ -129,7 +129,6 @@ public class FractionSomme extends Activity {
 		setOnClickListeners();
 		
 		
-		int valeur=group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -94,7 +94,6 @@ public class Fractions extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		niveau=3;
 		// The level must come as an integer string in the "choixNiveau" extra; a missing or
 		// non-numeric value makes parseInt throw. Only levels 1 to 4 have a branch in creerExo and
 		// correction.

@@ -128,7 +128,6 @@ public class FractionsX extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		niveau = 3;
 		
 		Intent intent = getIntent();
 		String monGet = intent.getStringExtra("choixNiveau");

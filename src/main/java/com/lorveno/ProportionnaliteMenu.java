@@ -147,7 +147,6 @@ public class ProportionnaliteMenu extends Activity {
         date();
         setOnClickListeners();
        
-		final int radioButtonId=group.getCheckedRadioButtonId() ;
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override

@@ -148,7 +148,6 @@ public class RacineMenu extends Activity {
         date();
         setOnClickListeners();
        
-		final int radioButtonId=group.getCheckedRadioButtonId() ;
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
