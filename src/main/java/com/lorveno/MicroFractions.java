@@ -495,7 +495,6 @@ public class MicroFractions extends Activity {
 			
 			corFonction[0]=new Produit (new Sqr(nbInt1), new Sqr(racine1));
 			
-			new Sqr(Polynome.produit(nbInt1, racine1));
 
 			correctionS[2]= Double.toString(exp3[0]);
 			correction[3]=exp3[0];
@@ -593,11 +592,6 @@ public class MicroFractions extends Activity {
 
 				if (choix1==3) {
 
-				    Fonction mat1 =new Sqr (Polynome.produit(chifffre1, chifffre4));
-				    Fonction mat2 =new Sqr (Polynome.produit(chifffre2,chifffre4));
-				    Fonction mat2b =new Sqr (Polynome.produit(chifffre3,chifffre4));
-				    		
-				    	new Difference (mat1, new Difference (mat2, mat2b));
 				    	
 				    	corFonction[0] = new Difference (new Produit (new Sqr(chifffre1), new Sqr(chifffre4)), 
 				    			new Difference(new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), new Produit (new Sqr(chifffre3), new Sqr(chifffre4))));
@@ -668,11 +662,6 @@ public class MicroFractions extends Activity {
 			
 				else if (choix1==2) {	
 
-				    Fonction mat1 =new Sqr (Polynome.produit(chifffre1, chifffre4));
-				    Fonction mat2 =new Sqr (Polynome.produit(chifffre2,chifffre4));
-				    Fonction mat2b =new Sqr (Polynome.produit(chifffre3,chifffre4));
-				    		
-			    	new Difference (mat1, new Somme (mat2, mat2b));
 			    	
 			    	corFonction[0] =new Difference (new Produit (new Sqr(chifffre1), new Sqr(chifffre4)), 
 			    			new Somme(new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), new Produit (new Sqr(chifffre3), new Sqr(chifffre4))));
@@ -736,11 +725,6 @@ public class MicroFractions extends Activity {
 
 				else if (choix1==1) {
 
-				    Fonction mat1 =new Sqr (Polynome.produit(chifffre1, chifffre4));
-				    Fonction mat2 =new Sqr (Polynome.produit(chifffre2,chifffre4));	
-				    Fonction mat2b =new Sqr (Polynome.produit(chifffre3,chifffre4));
-				    		
-				    	new Somme (mat1, new Difference (mat2, mat2b));
 				    	
 				    	corFonction[0] = new Somme (new Produit (new Sqr(chifffre1), new Sqr(chifffre4)), 
 				    			new Difference (new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), new Produit (new Sqr(chifffre3), new Sqr(chifffre4))));
@@ -803,11 +787,6 @@ public class MicroFractions extends Activity {
 		    	
 				else {
 
-				    Fonction mat1 =new Sqr (Polynome.produit(chifffre1, chifffre4));
-				    Fonction mat2 =new Sqr (Polynome.produit(chifffre2,chifffre4));
-				    Fonction mat2b =new Sqr (Polynome.produit(chifffre3,chifffre4));
-				    		
-				    	new Somme (mat1, new Somme (mat2, mat2b));
 				    	
 				    	corFonction[0] =new Somme (new Produit (new Sqr(chifffre1), new Sqr(chifffre4)), 
 				    			new Somme (new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), new Produit (new Sqr(chifffre3), new Sqr(chifffre4))));
@@ -884,7 +863,6 @@ public class MicroFractions extends Activity {
 	    	
 				if (choix1==4) {
 
-					new Sqr (new Quotient (Polynome.produit(chifffre4, chifffre1), Polynome.produit(chifffre4, chifffre3)));
 					
 					corFonction[0] = new Sqr (new Produit (new Quotient (chifffre4,chifffre4), new Quotient (chifffre1, chifffre3)));
 					corFonction[1] = new Sqr (new Quotient (chifffre1, chifffre3));
@@ -929,7 +907,6 @@ public class MicroFractions extends Activity {
 			
 				} else if (choix1==3) {
 				    
-					new Produit (new Sqr(Polynome.produit(chifffre4, chifffre1)), new Sqr(Polynome.produit(chifffre5, chifffre2)));
 				    	
 					corFonction[0] = new Produit (new Produit (new Sqr(chifffre4), new Sqr(chifffre1)), 
 							new Produit (new Sqr(chifffre5), new Sqr(chifffre2)));
@@ -987,7 +964,6 @@ public class MicroFractions extends Activity {
 			
 				} else if (choix1==2) {
 				
-				    new Quotient (new Sqr(Polynome.produit(chifffre5, chifffre4)), new Sqr(Polynome.produit(chifffre6, chifffre4)));
 		
 				    corFonction[0] = new Quotient (new Produit (new Sqr(chifffre5), new Sqr(chifffre4)), 
 					new Produit (new Sqr(chifffre6), new Sqr(chifffre4)));
@@ -1030,7 +1006,6 @@ public class MicroFractions extends Activity {
 			
 				} else if (choix1==1) {
 			
-					new Difference (new Sqr(Polynome.produit(chifffre4, chifffre2)), new Sqr(Polynome.produit(chifffre4, chifffre3)));
 				    
 				    corFonction[0] = new Difference (new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), 
 				    		new Produit (new Sqr(chifffre3), new Sqr(chifffre4)));
@@ -1093,7 +1068,6 @@ public class MicroFractions extends Activity {
 			
 				} else {
 			    	
-			    	new Somme (new Sqr(Polynome.produit(chifffre4, chifffre2)), new Sqr(Polynome.produit(chifffre4, chifffre3)));
 				    
 				    corFonction[0] = new Somme (new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), 
 				    		new Produit (new Sqr(chifffre3), new Sqr(chifffre4)));

@@ -448,7 +448,6 @@ public class Racines extends Activity {
             afficheraX1=new Polynome(coef1);
             corFonction[0]=new Produit (new Sqr(afficheraX1),new Sqr(afficheraX2));
 
-            Fonction affichercoef0=new Sqr(Polynome.produit(afficheraX1, afficheraX2));
             correctionS[2]=Double.toString(coef2[0]);
 
             correction[3]=coef2[0];
@@ -515,7 +514,6 @@ public class Racines extends Activity {
             Polynome afficheraX8=new Polynome(coef5);
             Polynome afficheraX9=new Polynome(coef6);
             questionView.getSettings().setJavaScriptEnabled(true);
-            Fonction affiche2;
             String affiche;
             switch(hasard(2)){
 
@@ -526,7 +524,6 @@ public class Racines extends Activity {
                         case 0 :
                             // √(q·a²) + √(q·b²) = (a+b)√q. Example: q=3, a=2, b=5 gives √12 + √75
                             // = 7√3.
-                            affiche2=new Somme(new Sqr(Polynome.produit(afficheraX7,afficheraX5)),new Sqr(Polynome.produit(afficheraX7, afficheraX6)));
 
                             corFonction[0]=new Somme(new Produit(new Sqr(afficheraX5),new Sqr(afficheraX7)) ,new Produit(new Sqr(afficheraX6),new Sqr (afficheraX7)));
                             corFonction[1]=new Somme(new Produit(afficheraX2,new Sqr(afficheraX7)) ,new Produit(afficheraX3,new Sqr (afficheraX7)));
@@ -555,7 +552,6 @@ public class Racines extends Activity {
                             break;
 
                         case 1 :
-                            affiche2=new Difference(new Sqr(Polynome.produit(afficheraX7,afficheraX5)),new Sqr(Polynome.produit(afficheraX7, afficheraX6)));
 
                             corFonction[0]=new Difference(new Produit(new Sqr(afficheraX5),new Sqr(afficheraX7)) ,new Produit(new Sqr(afficheraX6),new Sqr(afficheraX7)));
                             corFonction[1]=new Difference(new Produit(afficheraX2,new Sqr(afficheraX7)) ,new Produit(afficheraX3,new Sqr(afficheraX7)));
@@ -605,7 +601,6 @@ public class Racines extends Activity {
                         case 2 :
                             // q cancels between numerator and denominator: √(p5·q)/√(p6·q) =
                             // √p5/√p6. Example: q=2, p5=3, p6=5 gives √6/√10 = √3/√5.
-                            affiche2=new Quotient(new Sqr(Polynome.produit(afficheraX8,afficheraX7)),new Sqr(Polynome.produit(afficheraX9, afficheraX7)));
 
                             corFonction[0]=new Quotient(new Produit(new Sqr(afficheraX8),new Sqr(afficheraX7)) ,new Produit(new Sqr(afficheraX9),new Sqr(afficheraX7)));
                             corFonction[1]=new Quotient(new Sqr(afficheraX8) ,new Sqr(afficheraX9));
@@ -638,7 +633,6 @@ public class Racines extends Activity {
                         case 3 :
                             // √(q·a²) × √(r·b²) = ab√(qr), with q = coef4 and r = coef5. Example:
                             // q=2, a=3, r=5, b=2 gives √18 × √20 = 6√10.
-                            affiche2=new Produit(new Sqr(Polynome.produit(afficheraX7,afficheraX4)),new Sqr(Polynome.produit(afficheraX8, afficheraX5)));
                             corFonction[0] =new Produit(new Produit(new Sqr(afficheraX7),new Sqr(afficheraX4)),new Produit(new Sqr(afficheraX8),new Sqr(afficheraX5)));
                             corFonction[1] =new Produit(new Produit(new Sqr(afficheraX7),afficheraX1),new Produit(new Sqr(afficheraX8),afficheraX2));
                             corFonction[2] =new Produit(Polynome.produit(afficheraX1,afficheraX2),new Sqr(Polynome.produit(afficheraX7,afficheraX8)));
@@ -668,7 +662,6 @@ public class Racines extends Activity {
 
                         case 4 :
                             // √(q·a²/(q·c²)) = a/c. Example: q=3, a=2, c=5 gives √(12/75) = 2/5.
-                            affiche2=new Sqr(new Quotient(Polynome.produit(afficheraX7,afficheraX4),Polynome.produit(afficheraX7, afficheraX6)));
 
                             corFonction[0]=new Sqr (new Produit(new Quotient(afficheraX7,afficheraX7),new Quotient(afficheraX4,afficheraX6)));
                             corFonction[1]=new Sqr(new Quotient(afficheraX4,afficheraX6)) ;
@@ -706,8 +699,6 @@ public class Racines extends Activity {
                 case 1 : // trois racines, somme ou difference
                     switch(hasard(4)){
                         case 0 :
-                            affiche2=new Somme(new Sqr(Polynome.produit(afficheraX4,afficheraX7)),
-                                    new Somme( new Sqr(Polynome.produit(afficheraX5, afficheraX7)),new Sqr(Polynome.produit(afficheraX6, afficheraX7)) ));
                             corFonction[0]=new Somme (new Produit(new Sqr(afficheraX4),new Sqr(afficheraX7)),
                                     new Somme(new Produit(new Sqr(afficheraX5),new Sqr(afficheraX7)),new Produit(new Sqr(afficheraX6),new Sqr(afficheraX7))));
                             corFonction[1]=new Somme (new Produit(afficheraX1,new Sqr(afficheraX7)),
@@ -744,8 +735,6 @@ public class Racines extends Activity {
                             break;
 
                         case 1 :
-                            affiche2=new Somme(new Sqr(Polynome.produit(afficheraX4,afficheraX7)),
-                                    new Difference( new Sqr(Polynome.produit(afficheraX5, afficheraX7)),new Sqr(Polynome.produit(afficheraX6, afficheraX7)) ));
 
                             corFonction[0]=new Somme (new Produit(new Sqr(afficheraX4),new Sqr(afficheraX7)),
                                     new Difference(new Produit(new Sqr(afficheraX5),new Sqr(afficheraX7)),new Produit(new Sqr(afficheraX6),new Sqr(afficheraX7))));
@@ -782,8 +771,6 @@ public class Racines extends Activity {
                             break;
 
                         case 2 :
-                            affiche2=new Difference(new Sqr(Polynome.produit(afficheraX4,afficheraX7)),
-                                    new Somme( new Sqr(Polynome.produit(afficheraX5, afficheraX7)),new Sqr(Polynome.produit(afficheraX6, afficheraX7)) ));
                             corFonction[0]=new Difference (new Produit(new Sqr(afficheraX4),new Sqr(afficheraX7)),
                                     new Somme(new Produit(new Sqr(afficheraX5),new Sqr(afficheraX7)),new Produit(new Sqr(afficheraX6),new Sqr(afficheraX7))));
                             corFonction[1]=new Difference (new Produit(afficheraX1,new Sqr(afficheraX7)),
@@ -817,8 +804,6 @@ public class Racines extends Activity {
                         // √(q·a²) - (√(q·b²) - √(q·c²)) = (a-b+c)√q; the inner minus turns the
                         // last term positive.
                         case 3 :
-                            affiche2=new Difference(new Sqr(Polynome.produit(afficheraX4,afficheraX7)),
-                                    new Difference( new Sqr(Polynome.produit(afficheraX5, afficheraX7)),new Sqr(Polynome.produit(afficheraX6, afficheraX7)) ));
 
                             corFonction[0]=new Difference (new Produit(new Sqr(afficheraX4),new Sqr(afficheraX7)),
                                     new Difference(new Produit(new Sqr(afficheraX5),new Sqr(afficheraX7)),new Produit(new Sqr(afficheraX6),new Sqr(afficheraX7))));
@@ -1009,7 +994,6 @@ public class Racines extends Activity {
                     c[0]=-b[0];
                     Polynome polyA=new Polynome(a);
                     Polynome polyB=new Polynome(b);
-                    new Polynome(c);
                     d[0]=0;
                     // The zero polynomial lets the intermediate step print as a + (0 - b) before
                     // it simplifies to a - b.
