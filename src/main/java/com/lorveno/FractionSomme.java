@@ -274,7 +274,7 @@ public class FractionSomme extends Activity {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 		// SHOW_FORCED keeps the soft keyboard up until it is hidden explicitly, which onStop does
 		// through hideKeyBoard.
-		imm.showSoftInput(activity.getCurrentFocus(),imm.SHOW_FORCED);
+		imm.showSoftInput(activity.getCurrentFocus(),InputMethodManager.SHOW_FORCED);
 	}
 
 

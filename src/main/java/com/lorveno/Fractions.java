@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -328,7 +329,7 @@ public class Fractions extends Activity {
 		// Each answer row holds the ni and di of one erreur entry as text, so a row matching
 		// erreur[0] is the one setQuestion filled from erreur[0], the expected sum.
 		if (erreur[0].ni==numerateurSaisi && erreur[0].di==denominateurSaisi) {
-			text10.setTextColor(0xFF00ff00);
+			text10.setTextColor(Color.GREEN);
 			text10.setText(exercice+" BRAVO");
 			reussite=1;
 			// Only a right answer starts this 1.8 s timer, whose onFinish calls finir and then the
@@ -766,7 +767,7 @@ public class Attendre extends CountDownTimer
 }
 public void finir() {
 	correctionEnCours=false;
-	text10.setTextColor(0xFF000000);
+	text10.setTextColor(Color.BLACK);
 	compteur++;
 	// The fifth counted success resets compteur and clears encore before the test below, so
 	// finishing the activity is never followed by a new exercise.

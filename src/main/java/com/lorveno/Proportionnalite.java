@@ -294,7 +294,7 @@ public class Proportionnalite extends Activity{
 	 */
 	public void correction(){
 		correctionEnCours=true;
-		correctionView.setVisibility(correctionView.VISIBLE);
+		correctionView.setVisibility(View.VISIBLE);
 		if(niveau==1){
 
 			int bonne=0;

@@ -316,9 +316,8 @@ public class RacineMenu extends Activity {
 	// Affiche le clavier
 	public static void showKeyBoard(Activity mContext) {
 		    InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		    // 2 is InputMethodManager.SHOW_FORCED. The view passed is whatever currently has
-		    // focus.
-		    imm.showSoftInput(mContext.getCurrentFocus(), 2); // show
+		    // The view passed is whatever currently has focus.
+		    imm.showSoftInput(mContext.getCurrentFocus(), InputMethodManager.SHOW_FORCED); // show
     }
 	
 	/**
