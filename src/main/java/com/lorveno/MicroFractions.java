@@ -56,9 +56,9 @@ public class MicroFractions extends Activity {
     private Handler h;
     private CountDownTimer attente, temps;
     /**
-     * Integer division: 5000/1200 is already 4 before the cast.
+     * Integer division: 5000/1200 is 4.
      */
-    static int wait1 = (int) (5000/1200);
+    static int wait1 = 5000/1200;
     static int wait2 = 40;
     static int wait3 = 40;
     int wait = 0;
@@ -423,9 +423,9 @@ public class MicroFractions extends Activity {
 		double rand, decim;
 		
 		rand = (Math.random() * max);
-		decim=rand*Math.pow(10, (double) decimales);
+		decim=rand*Math.pow(10, decimales);
 		
-		rand=Math.pow(10, (double) decimales);
+		rand=Math.pow(10, decimales);
 		
 		return (int) decim/rand;
 	}

@@ -304,7 +304,7 @@ public class Proportionnalite extends Activity{
 			System.out.println("Bonne reponse "+nbReponse);
 				    		 // This is an exact text comparison after removing "=", so "12.0" or "
 				    		 // 12" does not match 12.
-				    		 if(String.valueOf(test).equals(String.valueOf(nbReponse))){
+				    		 if(test.equals(String.valueOf(nbReponse))){
 				    			 correctionView.setText("Bonne réponse !");
 				    			 attente = new Attendre(1800,1800);
 				    			 attente.start();
@@ -412,7 +412,7 @@ public class Proportionnalite extends Activity{
 	protected double creerNb(int nbChiffre,int nbdecimale){ 
 				// Returns a random value in [0, nbChiffre), cut (not rounded) to nbdecimale
 				// decimals. With Math.random() = 0.123456, creerNb(50, 2) gives 617/100 = 6.17.
-				return (double)(int)(Math.random()*nbChiffre*Math.pow(10,nbdecimale))/Math.pow(10,nbdecimale);
+				return (int)(Math.random()*nbChiffre*Math.pow(10,nbdecimale))/Math.pow(10,nbdecimale);
 	}
 	public int hasard(int t){
 		// Returns 0 to t−1.
@@ -783,7 +783,7 @@ public class Proportionnalite extends Activity{
 				essai="Calculer le prix final d'un article de "+d+"euros sur lequel on fait une remise de "+x+"%. \n taper = pour voir la correction.";
 				correctionS[1]="On calcule la remise : "+d+" X "+x+"/100";
 				correctionS[2]="On a donc une réduction de  "+(float)(d*x/100.)+"euros.";
-				correctionS[3]="Le prix final est donc "+d+" - "+(float)(d*x/100.)+" = "+ calcul1.format(d-((double)d*(double)x/100.))+"euros.";
+				correctionS[3]="Le prix final est donc "+d+" - "+(float)(d*x/100.)+" = "+ calcul1.format(d-((double)d*x/100.))+"euros.";
 				
 				// The result is truncated to an int: d=37 and x=15 give 37 − 5.55 = 31.45, stored
 				// as 31.

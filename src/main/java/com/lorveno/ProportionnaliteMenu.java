@@ -299,7 +299,7 @@ public class ProportionnaliteMenu extends Activity {
 	
 		// With max=10, two decimals and a random draw of 0.12345: 0.12345*10*100 = 123.45, the int
 		// cast gives 123, and 123/100 = 1.23.
-		return (int)((Math.random())*max*(Math.pow(10, (double)nbChiffreApresVirgule)))/((Math.pow(10, (double)nbChiffreApresVirgule)));
+		return (int)((Math.random())*max*(Math.pow(10, nbChiffreApresVirgule)))/((Math.pow(10, nbChiffreApresVirgule)));
 		
 	}
     

@@ -394,7 +394,7 @@ public class Racines extends Activity {
      */
     protected double creerNb(int borne, int nbreDecimal) {
         double nombre;
-        nombre=(double)(int)(Math.random()*borne*(Math.pow(10,nbreDecimal)));
+        nombre=(int)(Math.random()*borne*(Math.pow(10,nbreDecimal)));
         nombre=nombre/(Math.pow(10,nbreDecimal));
         return nombre;
     }
