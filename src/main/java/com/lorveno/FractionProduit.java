@@ -224,8 +224,7 @@ public class FractionProduit extends Activity {
 		// Scaling by 10^decim, truncating with the int cast, then scaling back keeps decim
 		// decimals. With n=10 and decim=2 the product lies in [0, 1000), the cast gives 0 to 999,
 		// and the result is 0.00 to 9.99, never n itself.
-		double nombre=((int)(Math.random()*n*Math.pow(10,decim)))/Math.pow(10, decim);
-		return(nombre);
+		return ((int)(Math.random()*n*Math.pow(10,decim)))/Math.pow(10, decim);
 
 	}
 

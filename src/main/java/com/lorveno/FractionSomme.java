@@ -254,8 +254,7 @@ public class FractionSomme extends Activity {
 		// Scaling by 10^decim, truncating with the int cast, then scaling back keeps decim
 		// decimals. With n=5 and decim=1 the product lies in [0, 50), the cast gives 0 to 49, and
 		// the result is 0.0 to 4.9, never n itself.
-		double nombre=((int)(Math.random()*n*Math.pow(10,decim)))/Math.pow(10, decim);
-		return(nombre);
+		return ((int)(Math.random()*n*Math.pow(10,decim)))/Math.pow(10, decim);
 
 	}
 

@@ -455,18 +455,15 @@ public class Fractions extends Activity {
 	}
 	
 	public String enleverEgal(String entree) {
-		String sortie=entree.replace("=","" );
-				return sortie;
+		return entree.replace("=","" );
 	}
 	
 	public String remplacerX(String entree) {
-		String sortie=entree.replace("X","*" );
-				return sortie;
+		return entree.replace("X","*" );
 	}
 	
 	public String remplacerDiv(String entree) {
-		String sortie=entree.replace(":","/" );
-				return sortie;
+		return entree.replace(":","/" );
 	}
 	
 	 
@@ -486,11 +483,7 @@ public class Fractions extends Activity {
 	/* Générateur de nombres aléatoires tronqués à pcmax décimales */
 	
 	protected double creerNb(int max,int pcmax) {
-		double a=(Math.random()*max);
-		double b=Math.pow(10, pcmax);
-		double c=(int)(a*b);
-		double d=Math.pow(10, pcmax);
-		return (c/d);
+		return (int)(Math.random()*max*Math.pow(10, pcmax))/Math.pow(10, pcmax);
 	}
 	/*Cree l'examen
 	 * */

@@ -580,9 +580,7 @@ public class FractionsX extends Activity {
 	 */
 	protected double creerNb(int boneSup,int nbChiffres) {
 			
-			double nb1;
-			nb1 = (int) (boneSup * Math.random() *Math.pow(10,nbChiffres))/Math.pow(10,nbChiffres);
-			return nb1;		
+			return (int) (boneSup * Math.random() *Math.pow(10,nbChiffres))/Math.pow(10,nbChiffres);
 	}
 
 

@@ -360,17 +360,13 @@ public class MicroFractions extends Activity {
  
     public String enleverEgal (String expression) {
     	
-    	expression=expression.replace("=","");
-    	
-    	return expression;
+    	return expression.replace("=","");
     }
     
 
     public String remplacerX (String expression) {
     	
-    	expression=expression.replace("X", "*");
-    	
-    	return expression;
+    	return expression.replace("X", "*");
     }
 
     /**
@@ -379,19 +375,15 @@ public class MicroFractions extends Activity {
      */
     public String remplacerXInutiles (String expression) {
 
-    	expression=expression.replace("X(", "(").replace("Xcos", "cos").replace("Xsin", "sin")
+    	return expression.replace("X(", "(").replace("Xcos", "cos").replace("Xsin", "sin")
 		.replace("Xtan", "tan").replace("Xln", "ln").replace(")X(", ")(").replace("}√", "√")
 		.replace(")}X{(", ")(").replace(")X{(", ")(").replace(")}X(", ")(")
 		.replace("X{(", "{(").replace("X{(", "{(").replace("X√", "√");
-    	
-    	return expression;
     }
     
     public String remplacerDiv (String expression) {
     	
-    	expression=expression.replace(":", "/");
-    	
-    	return expression;
+    	return expression.replace(":", "/");
     	
     }
 
@@ -415,19 +407,12 @@ public class MicroFractions extends Activity {
 
 
 	/**
-	 * Truncates rather than rounds, and the cast binds to decim before the division. Example: max
+	 * Truncates rather than rounds, and the cast binds before the division. Example: max
 	 * 10, decimales 2 and a draw of 3.14159 give 314.159, cast to 314, divided by 100 to 3.14.
 	 */
 	protected double creerNb (int max, int decimales) {
 	    	
-		double rand, decim;
-		
-		rand = (Math.random() * max);
-		decim=rand*Math.pow(10, decimales);
-		
-		rand=Math.pow(10, decimales);
-		
-		return (int) decim/rand;
+		return (int) (Math.random() * max * Math.pow(10, decimales))/Math.pow(10, decimales);
 	}
 
     

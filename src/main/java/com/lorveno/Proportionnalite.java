@@ -965,7 +965,7 @@ public class Proportionnalite extends Activity{
 	 * question goes into the body as is. The page loads jqMath and jQuery from the app assets.
 	 */
 	public String chaineHtml(String question){
-		String text= "<html lang= \"en\" xmlns:m=\"http://www.w3.org/1998/Math/MathML\">" +
+		return "<html lang= \"en\" xmlns:m=\"http://www.w3.org/1998/Math/MathML\">" +
 				"<head>" +
 					"<meta charset=\"utf-8\">" +
 					"<link rel=\"stylesheet\" href=\"file:///android_asset/mathscribe/jqmath-0.4.0.css\">" +
@@ -975,8 +975,6 @@ public class Proportionnalite extends Activity{
 				
 				"<body><p>"+question+"  </p></body>" +
 			    				"</html>";
-						
-		return text;
 	}
 	
 	/**
@@ -1077,9 +1075,7 @@ public class Proportionnalite extends Activity{
 	 * The $$ delimiters let jqMath render equa as a formula.
 	 */
 	public String convertAfficherToHtml(String equa){
-	      String formulaire="";
-	      formulaire= "$$"+equa+"$$";
-	      return formulaire; 
+	      return "$$"+equa+"$$";
 	}
 		
 	/**
