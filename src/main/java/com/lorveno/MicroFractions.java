@@ -180,7 +180,7 @@ public class MicroFractions extends Activity {
 
 		webV3.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View v, android.view.MotionEvent vent) {
+			public boolean onTouch(View v, android.view.MotionEvent event) {
 
 				if (!correctionEnCours)
 					correction(2);
@@ -252,7 +252,7 @@ public class MicroFractions extends Activity {
      * after 1800 ms. A wrong one shows correctionS[0] and waits for a tap on webCor. Either way
      * the result is logged.
      */
-    public void correction (int reponse) {
+    public void correction (int numero) {
     	
     	correctionEnCours=true;
     	webV2.setVisibility(View.INVISIBLE);
@@ -264,12 +264,12 @@ public class MicroFractions extends Activity {
     	webCor.setVisibility(View.VISIBLE);
     	
     	
-		System.out.println("dans correction "+ reponse);
+		System.out.println("dans correction "+ numero);
 		
 		
-		System.out.println("correctionTest " + reponse);
+		System.out.println("correctionTest " + numero);
 		
-		if (bonneReponse == reponse) {
+		if (bonneReponse == numero) {
 			String datafinal = "Bonne réponse !";
 			webCor.loadDataWithBaseURL("file:///android_asset/", datafinal,
 						"text/html", "utf-8", "");
@@ -1108,7 +1108,7 @@ public class MicroFractions extends Activity {
     	
 		if(niveau==3){
 		    
-			Produit opFGCD;
+			Produit enonce;
 
 			double [] exp1 = new double [1];
 			double [] exp2 = new double [1];
@@ -1136,7 +1136,7 @@ public class MicroFractions extends Activity {
 				Polynome chiffre3=new Polynome (exp3);
 				Polynome chiffre4=new Polynome (exp4);
 				
-				opFGCD = new Produit(new Somme (new Sqr(chiffre1), new Sqr(chiffre2)), new Difference (new Sqr(chiffre1), new Sqr(chiffre2)));
+				enonce = new Produit(new Somme (new Sqr(chiffre1), new Sqr(chiffre2)), new Difference (new Sqr(chiffre1), new Sqr(chiffre2)));
 				
 				
 				corFonction[0] = new Difference (new Produit (new Sqr(chiffre1), new Sqr(chiffre1)), new Produit (new Sqr(chiffre2), new Sqr(chiffre2)));
@@ -1146,7 +1146,7 @@ public class MicroFractions extends Activity {
 				
 				// The trailing " ?" sits inside the $$ pair, so it is typeset with the formula.
 				questionView.loadDataWithBaseURL("file:///android_asset/", chaineHtml(
-						remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+" ?"))), "text/html", "utf-8", "");
+						remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+" ?"))), "text/html", "utf-8", "");
 
 				String sq = "{\u221a" +(int)exp1[0] +"}^2";
 				String sq2 = "{\u221a" +(int)exp2[0]+"}^2";
@@ -1161,7 +1161,7 @@ public class MicroFractions extends Activity {
 	    		setQuestion(tableauDepart);
 	    		
 	    		
-	    		correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2())) +
+	    		correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(enonce.affiche2())) +
 	    					remplacerXInutiles(convertAfficherToHtml (sq+" - "+sq2)) +
 	    					remplacerXInutiles(convertAfficherToHtml(corFonction[1].affiche2())) +
 	    					remplacerXInutiles(convertAfficherToHtml(corFonction[2].affiche2())));
@@ -1185,13 +1185,13 @@ public class MicroFractions extends Activity {
 				
 				// (√a + c)(√a - c), with c = -exp2 from 1 to 10, gives a - c². Example: a 3 and c
 				// 4 give 3 - 16 = -13.
-				opFGCD = new Produit(new Somme (new Sqr(chiffre1), chiffre3), new Somme (new Sqr(chiffre1), chiffre2));
+				enonce = new Produit(new Somme (new Sqr(chiffre1), chiffre3), new Somme (new Sqr(chiffre1), chiffre2));
 								
 				corFonction[0] = new Difference (chiffre1, new Produit (chiffre3, chiffre3));
 				corFonction[1] = new Difference (chiffre1, Polynome.produit(chiffre3, chiffre3));
 								
 				questionView.loadDataWithBaseURL("file:///android_asset/", chaineHtml(
-						remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+" ?"))), "text/html", "utf-8", "");
+						remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+" ?"))), "text/html", "utf-8", "");
 
 				tableauDepart[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(corFonction[1].affiche2())));
 	    		tableauDepart[1] =  chaineHtml(convertAfficherToHtml((int)(exp1[0]-exp2[0]*exp2[0]) + "-"+(int) (-exp2[0]*2)+ "\u221a{"+(int)exp1[0]+ "}" ));
@@ -1201,7 +1201,7 @@ public class MicroFractions extends Activity {
 	    		setQuestion(tableauDepart);
 	    		
 	    		
-	    		correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+"=")) +
+	    		correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+"=")) +
 	    					remplacerXInutiles(convertAfficherToHtml ("{=\u221a" +(int)exp1[0] +"}^2 - {"+(int)exp3[0]+"}^2")) +
 	    					remplacerXInutiles(convertAfficherToHtml("=" + (int)exp1[0]+"-"+(int)(exp3[0]*exp3[0]))) +
 	    					remplacerXInutiles(convertAfficherToHtml("="+corFonction[1].affiche2())) );
@@ -1225,7 +1225,7 @@ public class MicroFractions extends Activity {
 				
 				// (√a + b)² = a + b² + 2b√a. Example: a 2 and b 3 give 11 + 6√2. chiffre3 holds
 				// the factor 2 of the cross term.
-				opFGCD = new Produit(new Somme (new Sqr(chiffre1), chiffre2), new Somme (new Sqr(chiffre1), chiffre2));
+				enonce = new Produit(new Somme (new Sqr(chiffre1), chiffre2), new Somme (new Sqr(chiffre1), chiffre2));
 				
 				
 				corFonction[0] = new Somme (new Produit (chiffre3, new Produit (new Sqr(chiffre1), chiffre2)), new Produit (chiffre2, chiffre2));
@@ -1233,7 +1233,7 @@ public class MicroFractions extends Activity {
 				corFonction[2] = new Somme (Polynome.somme(chiffre1, Polynome.produit(chiffre2, chiffre2)), new Produit (Polynome.produit(chiffre3, chiffre2), new Sqr(chiffre1)));
 				
 				questionView.loadDataWithBaseURL("file:///android_asset/", chaineHtml(
-						remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+" ?"))), "text/html", "utf-8", "");
+						remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+" ?"))), "text/html", "utf-8", "");
 
 				tableauDepart[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(corFonction[2].affiche2())));
 	    		tableauDepart[1] =  chaineHtml(convertAfficherToHtml((int)(exp1[0]*exp1[0]+exp2[0]*exp2[0])+ "+"+(int)(exp2[0]*2)+ "\u221a{"+(int)exp1[0]+ "}" ));
@@ -1243,7 +1243,7 @@ public class MicroFractions extends Activity {
 	    		
 				setQuestion(tableauDepart);
 				
-				correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+"=")) +
+				correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+"=")) +
 	    					remplacerXInutiles(convertAfficherToHtml ("= {(\u221a" +(int)exp1[0] +")}^2+"+ corFonction[0].affiche2())) +
 	    					remplacerXInutiles(convertAfficherToHtml("= "+corFonction[1].affiche2())) +
 	    					remplacerXInutiles(convertAfficherToHtml("="+corFonction[2].affiche2())) );
@@ -1270,10 +1270,10 @@ public class MicroFractions extends Activity {
 				
 				// (√a + b)(√c + d). When a and c differ, the four products stay separate. When
 				// they are equal, √a·√a becomes a and the terms regroup as a + bd + (b + d)√a.
-				opFGCD = new Produit(new Somme (new Sqr(chiffre1), chiffre2), new Somme (new Sqr(chiffre3), chiffre4));
+				enonce = new Produit(new Somme (new Sqr(chiffre1), chiffre2), new Somme (new Sqr(chiffre3), chiffre4));
 									
 				questionView.loadDataWithBaseURL("file:///android_asset/", chaineHtml(
-						remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+" ?"))), "text/html", "utf-8", "");
+						remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+" ?"))), "text/html", "utf-8", "");
 				
 				 //condition que a != c
 				if(chiffre1.getValeur(0)!=chiffre3.getValeur(0)) {
@@ -1285,7 +1285,7 @@ public class MicroFractions extends Activity {
 		    		tableauDepart[3] =  chaineHtml(remplacerXInutiles(convertAfficherToHtml(new Somme(new Sqr(Polynome.produit(chiffre1,chiffre3)), new Somme(new Produit(chiffre4, new Sqr(chiffre1)),
 		    				new Difference(new Produit(chiffre2, new Sqr(chiffre3)), Polynome.produit(chiffre2, chiffre4)))).affiche2()))  );
 			
-					correctionS[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+"=")) +
+					correctionS[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+"=")) +
 						remplacerXInutiles(convertAfficherToHtml ("= "+corFonction[1].affiche2())) );
 	
 					
@@ -1312,7 +1312,7 @@ public class MicroFractions extends Activity {
 					
 					tableauDepart[3] =  chaineHtml(convertAfficherToHtml("" + (int)((exp1[0]*exp1[0]+exp2[0]))));
 
-					correctionS[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+"=")) +
+					correctionS[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+"=")) +
 							remplacerXInutiles(convertAfficherToHtml ("= "+corFonction[1].affiche2())) +
 							remplacerXInutiles(convertAfficherToHtml ("="+corFonction[2].affiche2())));
 					}
