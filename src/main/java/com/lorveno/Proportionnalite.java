@@ -237,8 +237,8 @@ public class Proportionnalite extends Activity{
 			Fonction A=Decode.stringToFonction(reponse.getText().toString(), 140671);
 			Fonction B=Decode.stringToFonction(correctionS[1], 140671);
 			
-			double detal=0.00001;
-			if(Math.abs(A.getValeur(1.)-B.getValeur(1.))<detal&&Math.abs(A.getValeur(0.)-B.getValeur(0.))<detal&&Math.abs(A.getValeur(2.)-B.getValeur(2.))<detal){
+			double delta=0.00001;
+			if(Math.abs(A.getValeur(1.)-B.getValeur(1.))<delta&&Math.abs(A.getValeur(0.)-B.getValeur(0.))<delta&&Math.abs(A.getValeur(2.)-B.getValeur(2.))<delta){
 				return true;
 			}
 			else 
@@ -255,8 +255,8 @@ public class Proportionnalite extends Activity{
 		imagebouton1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				Intent intent4 = new Intent(Proportionnalite.this, Introduction.class);
-				startActivity(intent4);
+				Intent intent = new Intent(Proportionnalite.this, Introduction.class);
+				startActivity(intent);
 			}
 
 		});
@@ -399,10 +399,10 @@ public class Proportionnalite extends Activity{
 		return s.replace(":", "/");
 	}
 	
-	public int compterCaractere(String str, char foo) {
+	public int compterCaractere(String str, char caractere) {
 	    int length = 0;
 	    for (int i=0; i < str.length(); i++) {
-	        if (str.charAt(i) == foo) {
+	        if (str.charAt(i) == caractere) {
 	            length++;
 	        }
 	    }
@@ -982,17 +982,17 @@ public class Proportionnalite extends Activity{
 	 * gives ⁻¹².
 	 */
 	public String exposant(int nombre){
-		String reponse="";
-		if(nombre<0){ reponse="⁻";}
-		System.out.println("rep "+reponse);
+		String rep="";
+		if(nombre<0){ rep="⁻";}
+		System.out.println("rep "+rep);
 		String nbs = String.valueOf(Math.abs(nombre));
 		System.out.println("nbs "+nbs+" longueur "+nbs.length());
 		for(int i=0;nbs.length()>i;i++){
-			reponse+= exposantPlus(Integer.parseInt(String.valueOf(nbs.charAt(i))));
+			rep+= exposantPlus(Integer.parseInt(String.valueOf(nbs.charAt(i))));
 			System.out.println("i "+i+" "+(Integer.parseInt(String.valueOf(nbs.charAt(i)))));
 		}
-		System.out.println("rep "+reponse);
-		return reponse;
+		System.out.println("rep "+rep);
+		return rep;
 		
 		
 	}
