@@ -130,10 +130,10 @@ public class FractionsX extends Activity {
 		
 		
 		Intent intent = getIntent();
-		String monGet = intent.getStringExtra("choixNiveau");
+		String choixNiveau = intent.getStringExtra("choixNiveau");
 		// "choixNiveau" must be a decimal string. Values other than 1 to 4 match no case in
 		// creerExo(), so no exercise is drawn.
-		niveau = Integer.parseInt(monGet);
+		niveau = Integer.parseInt(choixNiveau);
 	
 		attente = new Attendre(12500, 12500);
 		
@@ -575,12 +575,12 @@ public class FractionsX extends Activity {
 	}
 	
 	/**
-	 * Random value in [0, boneSup), truncated rather than rounded to nbChiffres decimals. With
-	 * boneSup 10, nbChiffres 2 and a draw of 0.12345, 123.45 becomes 123 and the result is 1.23.
+	 * Random value in [0, borneSup), truncated rather than rounded to nbChiffres decimals. With
+	 * borneSup 10, nbChiffres 2 and a draw of 0.12345, 123.45 becomes 123 and the result is 1.23.
 	 */
-	protected double creerNb(int boneSup,int nbChiffres) {
+	protected double creerNb(int borneSup,int nbChiffres) {
 			
-			return (int) (boneSup * Math.random() *Math.pow(10,nbChiffres))/Math.pow(10,nbChiffres);
+			return (int) (borneSup * Math.random() *Math.pow(10,nbChiffres))/Math.pow(10,nbChiffres);
 	}
 
 
