@@ -237,7 +237,7 @@ public class ProportionnaliteMenu extends Activity {
 	 * Shows the layout in a modal dialog whose only button closes it.
 	 */
 	private void add() {
-		View inflater = getLayoutInflater().inflate(R.layout.activity_identites_remarquables, null);
+		View promptsView = getLayoutInflater().inflate(R.layout.activity_identites_remarquables, null);
 		 // Prepare alert dialog
 		new AlertDialog.Builder(this)
 
@@ -245,7 +245,7 @@ public class ProportionnaliteMenu extends Activity {
 		        .setTitle("la leçon")
 
 		        // set Layout to AlertDialog
-		        .setView(inflater)
+		        .setView(promptsView)
 
 		        // Set Positive Button
 		        .setPositiveButton("FIN",
