@@ -643,12 +643,11 @@ public class Fractions extends Activity {
 	}
 
 	public void setQuestion(Fraction erreur[]) {
-		int premier=0;
+		int indice=0;
 		boolean listeBool[]=new boolean[4];
 		for (int i=0;i<4;i++){
 			listeBool[i]=false;
 		}
-		Fraction aAfficher[]=erreur;
 	
 		// i runs 4, 3, 2, 1 and picks an unused index in 0..3 by retrying Math.random, so every
 		// erreur entry lands in exactly one row and the order is a random permutation.
@@ -658,25 +657,25 @@ public class Fractions extends Activity {
 			double nombre=Math.random();
 		
 			while (true) {
-				premier=(int)(nombre*4);
-				if (!listeBool[premier]) {
-					listeBool[premier]=true;
+				indice=(int)(nombre*4);
+				if (!listeBool[indice]) {
+					listeBool[indice]=true;
 					break;
 				}
 				nombre=Math.random();
 			}
 			if (i == 4 ) {
-				text401.setText(String.valueOf(aAfficher[premier].ni)); text402.setText("-------"); text403.setText(String.valueOf(aAfficher[premier].di));
-			listeBool[premier]=true;}
+				text401.setText(String.valueOf(erreur[indice].ni)); text402.setText("-------"); text403.setText(String.valueOf(erreur[indice].di));
+			listeBool[indice]=true;}
 			else if (i == 3) {
-				text301.setText(String.valueOf(aAfficher[premier].ni)); text302.setText("-------"); text303.setText(String.valueOf(aAfficher[premier].di));
-				listeBool[premier]=true;}
+				text301.setText(String.valueOf(erreur[indice].ni)); text302.setText("-------"); text303.setText(String.valueOf(erreur[indice].di));
+				listeBool[indice]=true;}
 				else if (i == 2) {
-					text201.setText(String.valueOf(aAfficher[premier].ni)); text202.setText("-------"); text203.setText(String.valueOf(aAfficher[premier].di));
-					listeBool[premier]=true;}
+					text201.setText(String.valueOf(erreur[indice].ni)); text202.setText("-------"); text203.setText(String.valueOf(erreur[indice].di));
+					listeBool[indice]=true;}
 					else if (i == 1) {
-						text101.setText(String.valueOf(aAfficher[premier].ni)); text102.setText("-------"); text103.setText(String.valueOf(aAfficher[premier].di));
-						listeBool[premier]=true;}
+						text101.setText(String.valueOf(erreur[indice].ni)); text102.setText("-------"); text103.setText(String.valueOf(erreur[indice].di));
+						listeBool[indice]=true;}
 		}
 }
 
