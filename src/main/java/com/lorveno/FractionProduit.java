@@ -24,7 +24,6 @@ import com.miriTo.Recherche;
 import com.miriTo.RechercheIntent;
 import com.google.android.gms.ads.AdView;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -75,7 +74,6 @@ public class FractionProduit extends Activity {
 
 		setTitle("Multiplier des fractions");
 
-		DecimalFormat df = new DecimalFormat("#.####");
 
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2=(TextView) findViewById(R.id.textView4);
@@ -123,7 +121,6 @@ public class FractionProduit extends Activity {
 
 		setOnClickListeners();
 
-		int valeur=group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -227,8 +224,7 @@ public class FractionProduit extends Activity {
 		// Scaling by 10^decim, truncating with the int cast, then scaling back keeps decim
 		// decimals. With n=10 and decim=2 the product lies in [0, 1000), the cast gives 0 to 999,
 		// and the result is 0.00 to 9.99, never n itself.
-		double nombre=((int)(Math.random()*n*Math.pow(10,decim)))/Math.pow(10, decim);
-		return(nombre);
+		return ((int)(Math.random()*n*Math.pow(10,decim)))/Math.pow(10, decim);
 
 	}
 
@@ -247,13 +243,12 @@ public class FractionProduit extends Activity {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 		// SHOW_FORCED keeps the soft keyboard up until it is hidden explicitly, which onStop does
 		// through hideKeyBoard.
-		imm.showSoftInput(activity.getCurrentFocus(),imm.SHOW_FORCED);
+		imm.showSoftInput(activity.getCurrentFocus(),InputMethodManager.SHOW_FORCED);
 	}
 
 
 
 	public  void afficheCorrection() {
-		DecimalFormat df = new DecimalFormat("#.####");
 		reponse.setTextColor(Color.RED);
 
 

@@ -25,7 +25,6 @@ import com.miriTo.R;
 import com.miriTo.Recherche;
 import com.miriTo.RechercheIntent;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -76,7 +75,6 @@ public class FractionSomme extends Activity {
 
 		setTitle("Additionner des fractions");
 
-		DecimalFormat df = new DecimalFormat("#.####");
 
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2=(TextView) findViewById(R.id.textView4);
@@ -131,7 +129,6 @@ public class FractionSomme extends Activity {
 		setOnClickListeners();
 		
 		
-		int valeur=group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -257,8 +254,7 @@ public class FractionSomme extends Activity {
 		// Scaling by 10^decim, truncating with the int cast, then scaling back keeps decim
 		// decimals. With n=5 and decim=1 the product lies in [0, 50), the cast gives 0 to 49, and
 		// the result is 0.0 to 4.9, never n itself.
-		double nombre=((int)(Math.random()*n*Math.pow(10,decim)))/Math.pow(10, decim);
-		return(nombre);
+		return ((int)(Math.random()*n*Math.pow(10,decim)))/Math.pow(10, decim);
 
 	}
 
@@ -277,13 +273,12 @@ public class FractionSomme extends Activity {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 		// SHOW_FORCED keeps the soft keyboard up until it is hidden explicitly, which onStop does
 		// through hideKeyBoard.
-		imm.showSoftInput(activity.getCurrentFocus(),imm.SHOW_FORCED);
+		imm.showSoftInput(activity.getCurrentFocus(),InputMethodManager.SHOW_FORCED);
 	}
 
 
 
 	public  void afficheCorrection() {
-		DecimalFormat df = new DecimalFormat("#.####");
 		reponse.setTextColor(Color.RED);
 
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -27,7 +28,6 @@ import com.dalnetia.Decode;
 import com.dalnetia.Fonction;
 import com.dalnetia.Fraction;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -95,7 +95,6 @@ public class Fractions extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		niveau=3;
 		// The level must come as an integer string in the "choixNiveau" extra; a missing or
 		// non-numeric value makes parseInt throw. Only levels 1 to 4 have a branch in creerExo and
 		// correction.
@@ -107,7 +106,6 @@ public class Fractions extends Activity {
 		setContentView(R.layout.activity_fractions);
 		
 		
-		DecimalFormat df=new DecimalFormat("#.####");
 
 		imagebouton1=(ImageButton)findViewById(R.id.imageButton1);
 		imagebouton2=(ImageButton)findViewById(R.id.imageButton2);
@@ -302,7 +300,6 @@ public class Fractions extends Activity {
 		int numerateurSaisi=0,denominateurSaisi=0;
 		System.out.println("dans correction "+exercice);
 		
-		DecimalFormat df=new DecimalFormat("#.######");
 
 		
 		System.out.println("correctionTest "+exercice); 
@@ -332,7 +329,7 @@ public class Fractions extends Activity {
 		// Each answer row holds the ni and di of one erreur entry as text, so a row matching
 		// erreur[0] is the one setQuestion filled from erreur[0], the expected sum.
 		if (erreur[0].ni==numerateurSaisi && erreur[0].di==denominateurSaisi) {
-			text10.setTextColor(0xFF00ff00);
+			text10.setTextColor(Color.GREEN);
 			text10.setText(exercice+" BRAVO");
 			reussite=1;
 			// Only a right answer starts this 1.8 s timer, whose onFinish calls finir and then the
@@ -442,7 +439,6 @@ public class Fractions extends Activity {
 
 	
 	public String calculPositif(String calcul1,String calcul2,String operation) {
-		DecimalFormat df=new DecimalFormat("#.####");
 		Fonction f1=
 		Decode.stringToFonction(remplacerX(calcul1), 140671);
 		
@@ -459,18 +455,15 @@ public class Fractions extends Activity {
 	}
 	
 	public String enleverEgal(String entree) {
-		String sortie=entree.replace("=","" );
-				return sortie;
+		return entree.replace("=","" );
 	}
 	
 	public String remplacerX(String entree) {
-		String sortie=entree.replace("X","*" );
-				return sortie;
+		return entree.replace("X","*" );
 	}
 	
 	public String remplacerDiv(String entree) {
-		String sortie=entree.replace(":","/" );
-				return sortie;
+		return entree.replace(":","/" );
 	}
 	
 	 
@@ -490,11 +483,7 @@ public class Fractions extends Activity {
 	/* Générateur de nombres aléatoires tronqués à pcmax décimales */
 	
 	protected double creerNb(int max,int pcmax) {
-		double a=(Math.random()*max);
-		double b=Math.pow(10, pcmax);
-		double c=(int)(a*b);
-		double d=Math.pow(10, pcmax);
-		return (c/d);
+		return (int)(Math.random()*max*Math.pow(10, pcmax))/Math.pow(10, pcmax);
 	}
 	/*Cree l'examen
 	 * */
@@ -507,7 +496,6 @@ public class Fractions extends Activity {
 		
 		afficheDemarrerExo();
 		notDone=true; correctOk=true;
-		DecimalFormat df=new DecimalFormat("#.########");
 		String operation;
 		
 		 operation=operation3(); //choisi une opération très simple
@@ -655,12 +643,11 @@ public class Fractions extends Activity {
 	}
 
 	public void setQuestion(Fraction erreur[]) {
-		int premier=0;
+		int indice=0;
 		boolean listeBool[]=new boolean[4];
 		for (int i=0;i<4;i++){
 			listeBool[i]=false;
 		}
-		Fraction aAfficher[]=erreur;
 	
 		// i runs 4, 3, 2, 1 and picks an unused index in 0..3 by retrying Math.random, so every
 		// erreur entry lands in exactly one row and the order is a random permutation.
@@ -670,25 +657,25 @@ public class Fractions extends Activity {
 			double nombre=Math.random();
 		
 			while (true) {
-				premier=(int)(nombre*4);
-				if (!listeBool[premier]) {
-					listeBool[premier]=true;
+				indice=(int)(nombre*4);
+				if (!listeBool[indice]) {
+					listeBool[indice]=true;
 					break;
 				}
 				nombre=Math.random();
 			}
 			if (i == 4 ) {
-				text401.setText(String.valueOf(aAfficher[premier].ni)); text402.setText("-------"); text403.setText(String.valueOf(aAfficher[premier].di));
-			listeBool[premier]=true;}
+				text401.setText(String.valueOf(erreur[indice].ni)); text402.setText("-------"); text403.setText(String.valueOf(erreur[indice].di));
+			listeBool[indice]=true;}
 			else if (i == 3) {
-				text301.setText(String.valueOf(aAfficher[premier].ni)); text302.setText("-------"); text303.setText(String.valueOf(aAfficher[premier].di));
-				listeBool[premier]=true;}
+				text301.setText(String.valueOf(erreur[indice].ni)); text302.setText("-------"); text303.setText(String.valueOf(erreur[indice].di));
+				listeBool[indice]=true;}
 				else if (i == 2) {
-					text201.setText(String.valueOf(aAfficher[premier].ni)); text202.setText("-------"); text203.setText(String.valueOf(aAfficher[premier].di));
-					listeBool[premier]=true;}
+					text201.setText(String.valueOf(erreur[indice].ni)); text202.setText("-------"); text203.setText(String.valueOf(erreur[indice].di));
+					listeBool[indice]=true;}
 					else if (i == 1) {
-						text101.setText(String.valueOf(aAfficher[premier].ni)); text102.setText("-------"); text103.setText(String.valueOf(aAfficher[premier].di));
-						listeBool[premier]=true;}
+						text101.setText(String.valueOf(erreur[indice].ni)); text102.setText("-------"); text103.setText(String.valueOf(erreur[indice].di));
+						listeBool[indice]=true;}
 		}
 }
 
@@ -725,7 +712,6 @@ public  static void showKeyBoard(Activity activity){
 
 
 public void afficheCorrection(String resultat) {
-	DecimalFormat df=new DecimalFormat("#.####");
 	
 	correctionDetail.setVisibility(View.VISIBLE);
 	text3.setVisibility(View.VISIBLE);
@@ -773,7 +759,7 @@ public class Attendre extends CountDownTimer
 }
 public void finir() {
 	correctionEnCours=false;
-	text10.setTextColor(0xFF000000);
+	text10.setTextColor(Color.BLACK);
 	compteur++;
 	// The fifth counted success resets compteur and clears encore before the test below, so
 	// finishing the activity is never followed by a new exercise.

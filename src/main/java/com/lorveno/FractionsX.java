@@ -28,7 +28,6 @@ import com.dalnetia.Fonction;
 import com.dalnetia.Fraction;
 import com.google.android.gms.ads.AdView;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -129,20 +128,18 @@ public class FractionsX extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		niveau = 3;
 		
 		Intent intent = getIntent();
-		String monGet = intent.getStringExtra("choixNiveau");
+		String choixNiveau = intent.getStringExtra("choixNiveau");
 		// "choixNiveau" must be a decimal string. Values other than 1 to 4 match no case in
 		// creerExo(), so no exercise is drawn.
-		niveau = Integer.parseInt(monGet);
+		niveau = Integer.parseInt(choixNiveau);
 	
 		attente = new Attendre(12500, 12500);
 		
 		setContentView(R.layout.activity_fractions_x);
 		this.setTitle("Multiplier des fractions");
 
-		DecimalFormat df = new DecimalFormat("#.####");
 
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2 = (TextView) findViewById(R.id.textView2);
@@ -388,7 +385,6 @@ public class FractionsX extends Activity {
 		System.out.println("dans correction "+numeroExo);
 		int reussi=0;
 
-		DecimalFormat df1 = new DecimalFormat("#.######");
 
 		int saisieN1 = 1;
 		int saisieD1 = 1;
@@ -540,7 +536,6 @@ public class FractionsX extends Activity {
 	public String calculPositif(String operande1, String operande2,
 			String operateur) {
 		String retour = "";
-		DecimalFormat df1 = new DecimalFormat("#.####");
 
 		Fonction f1 = Decode.stringToFonction(remplacerX(operande1), 140671);
 		Fonction f2 = Decode.stringToFonction(remplacerX(operande2), 140671);
@@ -580,14 +575,12 @@ public class FractionsX extends Activity {
 	}
 	
 	/**
-	 * Random value in [0, boneSup), truncated rather than rounded to nbChiffres decimals. With
-	 * boneSup 10, nbChiffres 2 and a draw of 0.12345, 123.45 becomes 123 and the result is 1.23.
+	 * Random value in [0, borneSup), truncated rather than rounded to nbChiffres decimals. With
+	 * borneSup 10, nbChiffres 2 and a draw of 0.12345, 123.45 becomes 123 and the result is 1.23.
 	 */
-	protected double creerNb(int boneSup,int nbChiffres) {
+	protected double creerNb(int borneSup,int nbChiffres) {
 			
-			double nb1;
-			nb1 = (int) (boneSup * Math.random() *Math.pow(10,nbChiffres))/Math.pow(10,nbChiffres);
-			return nb1;		
+			return (int) (borneSup * Math.random() *Math.pow(10,nbChiffres))/Math.pow(10,nbChiffres);
 	}
 
 
@@ -612,7 +605,6 @@ public class FractionsX extends Activity {
 		notDone = true;
 		correctOk = true;
 
-		DecimalFormat df = new DecimalFormat("#.########");
 
 		int a;
 		int b;
@@ -1102,7 +1094,6 @@ public class FractionsX extends Activity {
 	}
 	public void afficheCorrection(String num) {
 		
-		DecimalFormat df = new DecimalFormat("#.####");
 		correctionDetail.setVisibility(View.VISIBLE);
 		text3.setVisibility(View.VISIBLE);
 		String texteAffiche;

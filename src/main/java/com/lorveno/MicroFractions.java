@@ -28,7 +28,6 @@ import com.dalnetia.Quotient;
 import com.dalnetia.Somme;
 import com.dalnetia.Sqr;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -57,9 +56,9 @@ public class MicroFractions extends Activity {
     private Handler h;
     private CountDownTimer attente, temps;
     /**
-     * Integer division: 5000/1200 is already 4 before the cast.
+     * Integer division: 5000/1200 is 4.
      */
-    static int wait1 = (int) (5000/1200);
+    static int wait1 = 5000/1200;
     static int wait2 = 40;
     static int wait3 = 40;
     int wait = 0;
@@ -117,7 +116,6 @@ public class MicroFractions extends Activity {
         setContentView(R.layout.activity_racines);
 
 
-		DecimalFormat df2 = new DecimalFormat("#.####");
 	    
 		System.out.println("oncreate3");
 	    
@@ -182,7 +180,7 @@ public class MicroFractions extends Activity {
 
 		webV3.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View v, android.view.MotionEvent vent) {
+			public boolean onTouch(View v, android.view.MotionEvent event) {
 
 				if (!correctionEnCours)
 					correction(2);
@@ -254,7 +252,7 @@ public class MicroFractions extends Activity {
      * after 1800 ms. A wrong one shows correctionS[0] and waits for a tap on webCor. Either way
      * the result is logged.
      */
-    public void correction (int reponse) {
+    public void correction (int numero) {
     	
     	correctionEnCours=true;
     	webV2.setVisibility(View.INVISIBLE);
@@ -266,13 +264,12 @@ public class MicroFractions extends Activity {
     	webCor.setVisibility(View.VISIBLE);
     	
     	
-		System.out.println("dans correction "+ reponse);
+		System.out.println("dans correction "+ numero);
 		
-		DecimalFormat df2 = new DecimalFormat("#.######");
 		
-		System.out.println("correctionTest " + reponse);
+		System.out.println("correctionTest " + numero);
 		
-		if (bonneReponse == reponse) {
+		if (bonneReponse == numero) {
 			String datafinal = "Bonne réponse !";
 			webCor.loadDataWithBaseURL("file:///android_asset/", datafinal,
 						"text/html", "utf-8", "");
@@ -346,7 +343,6 @@ public class MicroFractions extends Activity {
 
     	String expression;
 	  	
-	  	DecimalFormat df2 = new DecimalFormat( "#.####" );
 	  	
 	  	Fonction fC=null, fD=null;
 	  	
@@ -364,17 +360,13 @@ public class MicroFractions extends Activity {
  
     public String enleverEgal (String expression) {
     	
-    	expression=expression.replace("=","");
-    	
-    	return expression;
+    	return expression.replace("=","");
     }
     
 
     public String remplacerX (String expression) {
     	
-    	expression=expression.replace("X", "*");
-    	
-    	return expression;
+    	return expression.replace("X", "*");
     }
 
     /**
@@ -383,19 +375,15 @@ public class MicroFractions extends Activity {
      */
     public String remplacerXInutiles (String expression) {
 
-    	expression=expression.replace("X(", "(").replace("Xcos", "cos").replace("Xsin", "sin")
+    	return expression.replace("X(", "(").replace("Xcos", "cos").replace("Xsin", "sin")
 		.replace("Xtan", "tan").replace("Xln", "ln").replace(")X(", ")(").replace("}√", "√")
 		.replace(")}X{(", ")(").replace(")X{(", ")(").replace(")}X(", ")(")
 		.replace("X{(", "{(").replace("X{(", "{(").replace("X√", "√");
-    	
-    	return expression;
     }
     
     public String remplacerDiv (String expression) {
     	
-    	expression=expression.replace(":", "/");
-    	
-    	return expression;
+    	return expression.replace(":", "/");
     	
     }
 
@@ -419,19 +407,12 @@ public class MicroFractions extends Activity {
 
 
 	/**
-	 * Truncates rather than rounds, and the cast binds to decim before the division. Example: max
+	 * Truncates rather than rounds, and the cast binds before the division. Example: max
 	 * 10, decimales 2 and a draw of 3.14159 give 314.159, cast to 314, divided by 100 to 3.14.
 	 */
 	protected double creerNb (int max, int decimales) {
 	    	
-		double rand, decim;
-		
-		rand = (Math.random() * max);
-		decim=rand*Math.pow(10, (double) decimales);
-		
-		rand=Math.pow(10, (double) decimales);
-		
-		return (int) decim/rand;
+		return (int) (Math.random() * max * Math.pow(10, decimales))/Math.pow(10, decimales);
 	}
 
     
@@ -499,7 +480,6 @@ public class MicroFractions extends Activity {
 			
 			corFonction[0]=new Produit (new Sqr(nbInt1), new Sqr(racine1));
 			
-			new Sqr(Polynome.produit(nbInt1, racine1));
 
 			correctionS[2]= Double.toString(exp3[0]);
 			correction[3]=exp3[0];
@@ -597,11 +577,6 @@ public class MicroFractions extends Activity {
 
 				if (choix1==3) {
 
-				    Fonction mat1 =new Sqr (Polynome.produit(chifffre1, chifffre4));
-				    Fonction mat2 =new Sqr (Polynome.produit(chifffre2,chifffre4));
-				    Fonction mat2b =new Sqr (Polynome.produit(chifffre3,chifffre4));
-				    		
-				    	new Difference (mat1, new Difference (mat2, mat2b));
 				    	
 				    	corFonction[0] = new Difference (new Produit (new Sqr(chifffre1), new Sqr(chifffre4)), 
 				    			new Difference(new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), new Produit (new Sqr(chifffre3), new Sqr(chifffre4))));
@@ -672,11 +647,6 @@ public class MicroFractions extends Activity {
 			
 				else if (choix1==2) {	
 
-				    Fonction mat1 =new Sqr (Polynome.produit(chifffre1, chifffre4));
-				    Fonction mat2 =new Sqr (Polynome.produit(chifffre2,chifffre4));
-				    Fonction mat2b =new Sqr (Polynome.produit(chifffre3,chifffre4));
-				    		
-			    	new Difference (mat1, new Somme (mat2, mat2b));
 			    	
 			    	corFonction[0] =new Difference (new Produit (new Sqr(chifffre1), new Sqr(chifffre4)), 
 			    			new Somme(new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), new Produit (new Sqr(chifffre3), new Sqr(chifffre4))));
@@ -740,11 +710,6 @@ public class MicroFractions extends Activity {
 
 				else if (choix1==1) {
 
-				    Fonction mat1 =new Sqr (Polynome.produit(chifffre1, chifffre4));
-				    Fonction mat2 =new Sqr (Polynome.produit(chifffre2,chifffre4));	
-				    Fonction mat2b =new Sqr (Polynome.produit(chifffre3,chifffre4));
-				    		
-				    	new Somme (mat1, new Difference (mat2, mat2b));
 				    	
 				    	corFonction[0] = new Somme (new Produit (new Sqr(chifffre1), new Sqr(chifffre4)), 
 				    			new Difference (new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), new Produit (new Sqr(chifffre3), new Sqr(chifffre4))));
@@ -807,11 +772,6 @@ public class MicroFractions extends Activity {
 		    	
 				else {
 
-				    Fonction mat1 =new Sqr (Polynome.produit(chifffre1, chifffre4));
-				    Fonction mat2 =new Sqr (Polynome.produit(chifffre2,chifffre4));
-				    Fonction mat2b =new Sqr (Polynome.produit(chifffre3,chifffre4));
-				    		
-				    	new Somme (mat1, new Somme (mat2, mat2b));
 				    	
 				    	corFonction[0] =new Somme (new Produit (new Sqr(chifffre1), new Sqr(chifffre4)), 
 				    			new Somme (new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), new Produit (new Sqr(chifffre3), new Sqr(chifffre4))));
@@ -888,7 +848,6 @@ public class MicroFractions extends Activity {
 	    	
 				if (choix1==4) {
 
-					new Sqr (new Quotient (Polynome.produit(chifffre4, chifffre1), Polynome.produit(chifffre4, chifffre3)));
 					
 					corFonction[0] = new Sqr (new Produit (new Quotient (chifffre4,chifffre4), new Quotient (chifffre1, chifffre3)));
 					corFonction[1] = new Sqr (new Quotient (chifffre1, chifffre3));
@@ -933,7 +892,6 @@ public class MicroFractions extends Activity {
 			
 				} else if (choix1==3) {
 				    
-					new Produit (new Sqr(Polynome.produit(chifffre4, chifffre1)), new Sqr(Polynome.produit(chifffre5, chifffre2)));
 				    	
 					corFonction[0] = new Produit (new Produit (new Sqr(chifffre4), new Sqr(chifffre1)), 
 							new Produit (new Sqr(chifffre5), new Sqr(chifffre2)));
@@ -991,7 +949,6 @@ public class MicroFractions extends Activity {
 			
 				} else if (choix1==2) {
 				
-				    new Quotient (new Sqr(Polynome.produit(chifffre5, chifffre4)), new Sqr(Polynome.produit(chifffre6, chifffre4)));
 		
 				    corFonction[0] = new Quotient (new Produit (new Sqr(chifffre5), new Sqr(chifffre4)), 
 					new Produit (new Sqr(chifffre6), new Sqr(chifffre4)));
@@ -1034,7 +991,6 @@ public class MicroFractions extends Activity {
 			
 				} else if (choix1==1) {
 			
-					new Difference (new Sqr(Polynome.produit(chifffre4, chifffre2)), new Sqr(Polynome.produit(chifffre4, chifffre3)));
 				    
 				    corFonction[0] = new Difference (new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), 
 				    		new Produit (new Sqr(chifffre3), new Sqr(chifffre4)));
@@ -1097,7 +1053,6 @@ public class MicroFractions extends Activity {
 			
 				} else {
 			    	
-			    	new Somme (new Sqr(Polynome.produit(chifffre4, chifffre2)), new Sqr(Polynome.produit(chifffre4, chifffre3)));
 				    
 				    corFonction[0] = new Somme (new Produit (new Sqr(chifffre2), new Sqr(chifffre4)), 
 				    		new Produit (new Sqr(chifffre3), new Sqr(chifffre4)));
@@ -1153,7 +1108,7 @@ public class MicroFractions extends Activity {
     	
 		if(niveau==3){
 		    
-			Produit opFGCD;
+			Produit enonce;
 
 			double [] exp1 = new double [1];
 			double [] exp2 = new double [1];
@@ -1181,7 +1136,7 @@ public class MicroFractions extends Activity {
 				Polynome chiffre3=new Polynome (exp3);
 				Polynome chiffre4=new Polynome (exp4);
 				
-				opFGCD = new Produit(new Somme (new Sqr(chiffre1), new Sqr(chiffre2)), new Difference (new Sqr(chiffre1), new Sqr(chiffre2)));
+				enonce = new Produit(new Somme (new Sqr(chiffre1), new Sqr(chiffre2)), new Difference (new Sqr(chiffre1), new Sqr(chiffre2)));
 				
 				
 				corFonction[0] = new Difference (new Produit (new Sqr(chiffre1), new Sqr(chiffre1)), new Produit (new Sqr(chiffre2), new Sqr(chiffre2)));
@@ -1191,7 +1146,7 @@ public class MicroFractions extends Activity {
 				
 				// The trailing " ?" sits inside the $$ pair, so it is typeset with the formula.
 				questionView.loadDataWithBaseURL("file:///android_asset/", chaineHtml(
-						remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+" ?"))), "text/html", "utf-8", "");
+						remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+" ?"))), "text/html", "utf-8", "");
 
 				String sq = "{\u221a" +(int)exp1[0] +"}^2";
 				String sq2 = "{\u221a" +(int)exp2[0]+"}^2";
@@ -1206,7 +1161,7 @@ public class MicroFractions extends Activity {
 	    		setQuestion(tableauDepart);
 	    		
 	    		
-	    		correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2())) +
+	    		correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(enonce.affiche2())) +
 	    					remplacerXInutiles(convertAfficherToHtml (sq+" - "+sq2)) +
 	    					remplacerXInutiles(convertAfficherToHtml(corFonction[1].affiche2())) +
 	    					remplacerXInutiles(convertAfficherToHtml(corFonction[2].affiche2())));
@@ -1230,13 +1185,13 @@ public class MicroFractions extends Activity {
 				
 				// (√a + c)(√a - c), with c = -exp2 from 1 to 10, gives a - c². Example: a 3 and c
 				// 4 give 3 - 16 = -13.
-				opFGCD = new Produit(new Somme (new Sqr(chiffre1), chiffre3), new Somme (new Sqr(chiffre1), chiffre2));
+				enonce = new Produit(new Somme (new Sqr(chiffre1), chiffre3), new Somme (new Sqr(chiffre1), chiffre2));
 								
 				corFonction[0] = new Difference (chiffre1, new Produit (chiffre3, chiffre3));
 				corFonction[1] = new Difference (chiffre1, Polynome.produit(chiffre3, chiffre3));
 								
 				questionView.loadDataWithBaseURL("file:///android_asset/", chaineHtml(
-						remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+" ?"))), "text/html", "utf-8", "");
+						remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+" ?"))), "text/html", "utf-8", "");
 
 				tableauDepart[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(corFonction[1].affiche2())));
 	    		tableauDepart[1] =  chaineHtml(convertAfficherToHtml((int)(exp1[0]-exp2[0]*exp2[0]) + "-"+(int) (-exp2[0]*2)+ "\u221a{"+(int)exp1[0]+ "}" ));
@@ -1246,7 +1201,7 @@ public class MicroFractions extends Activity {
 	    		setQuestion(tableauDepart);
 	    		
 	    		
-	    		correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+"=")) +
+	    		correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+"=")) +
 	    					remplacerXInutiles(convertAfficherToHtml ("{=\u221a" +(int)exp1[0] +"}^2 - {"+(int)exp3[0]+"}^2")) +
 	    					remplacerXInutiles(convertAfficherToHtml("=" + (int)exp1[0]+"-"+(int)(exp3[0]*exp3[0]))) +
 	    					remplacerXInutiles(convertAfficherToHtml("="+corFonction[1].affiche2())) );
@@ -1270,7 +1225,7 @@ public class MicroFractions extends Activity {
 				
 				// (√a + b)² = a + b² + 2b√a. Example: a 2 and b 3 give 11 + 6√2. chiffre3 holds
 				// the factor 2 of the cross term.
-				opFGCD = new Produit(new Somme (new Sqr(chiffre1), chiffre2), new Somme (new Sqr(chiffre1), chiffre2));
+				enonce = new Produit(new Somme (new Sqr(chiffre1), chiffre2), new Somme (new Sqr(chiffre1), chiffre2));
 				
 				
 				corFonction[0] = new Somme (new Produit (chiffre3, new Produit (new Sqr(chiffre1), chiffre2)), new Produit (chiffre2, chiffre2));
@@ -1278,7 +1233,7 @@ public class MicroFractions extends Activity {
 				corFonction[2] = new Somme (Polynome.somme(chiffre1, Polynome.produit(chiffre2, chiffre2)), new Produit (Polynome.produit(chiffre3, chiffre2), new Sqr(chiffre1)));
 				
 				questionView.loadDataWithBaseURL("file:///android_asset/", chaineHtml(
-						remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+" ?"))), "text/html", "utf-8", "");
+						remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+" ?"))), "text/html", "utf-8", "");
 
 				tableauDepart[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(corFonction[2].affiche2())));
 	    		tableauDepart[1] =  chaineHtml(convertAfficherToHtml((int)(exp1[0]*exp1[0]+exp2[0]*exp2[0])+ "+"+(int)(exp2[0]*2)+ "\u221a{"+(int)exp1[0]+ "}" ));
@@ -1288,7 +1243,7 @@ public class MicroFractions extends Activity {
 	    		
 				setQuestion(tableauDepart);
 				
-				correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+"=")) +
+				correctionS[0] = chaineHtml(remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+"=")) +
 	    					remplacerXInutiles(convertAfficherToHtml ("= {(\u221a" +(int)exp1[0] +")}^2+"+ corFonction[0].affiche2())) +
 	    					remplacerXInutiles(convertAfficherToHtml("= "+corFonction[1].affiche2())) +
 	    					remplacerXInutiles(convertAfficherToHtml("="+corFonction[2].affiche2())) );
@@ -1315,10 +1270,10 @@ public class MicroFractions extends Activity {
 				
 				// (√a + b)(√c + d). When a and c differ, the four products stay separate. When
 				// they are equal, √a·√a becomes a and the terms regroup as a + bd + (b + d)√a.
-				opFGCD = new Produit(new Somme (new Sqr(chiffre1), chiffre2), new Somme (new Sqr(chiffre3), chiffre4));
+				enonce = new Produit(new Somme (new Sqr(chiffre1), chiffre2), new Somme (new Sqr(chiffre3), chiffre4));
 									
 				questionView.loadDataWithBaseURL("file:///android_asset/", chaineHtml(
-						remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+" ?"))), "text/html", "utf-8", "");
+						remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+" ?"))), "text/html", "utf-8", "");
 				
 				 //condition que a != c
 				if(chiffre1.getValeur(0)!=chiffre3.getValeur(0)) {
@@ -1330,7 +1285,7 @@ public class MicroFractions extends Activity {
 		    		tableauDepart[3] =  chaineHtml(remplacerXInutiles(convertAfficherToHtml(new Somme(new Sqr(Polynome.produit(chiffre1,chiffre3)), new Somme(new Produit(chiffre4, new Sqr(chiffre1)),
 		    				new Difference(new Produit(chiffre2, new Sqr(chiffre3)), Polynome.produit(chiffre2, chiffre4)))).affiche2()))  );
 			
-					correctionS[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+"=")) +
+					correctionS[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+"=")) +
 						remplacerXInutiles(convertAfficherToHtml ("= "+corFonction[1].affiche2())) );
 	
 					
@@ -1357,7 +1312,7 @@ public class MicroFractions extends Activity {
 					
 					tableauDepart[3] =  chaineHtml(convertAfficherToHtml("" + (int)((exp1[0]*exp1[0]+exp2[0]))));
 
-					correctionS[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(opFGCD.affiche2()+"=")) +
+					correctionS[0] = chaineHtml (remplacerXInutiles(convertAfficherToHtml(enonce.affiche2()+"=")) +
 							remplacerXInutiles(convertAfficherToHtml ("= "+corFonction[1].affiche2())) +
 							remplacerXInutiles(convertAfficherToHtml ("="+corFonction[2].affiche2())));
 					}

@@ -123,7 +123,6 @@ public class Proportionnalite extends Activity{
 		attente = new Attendre(12500,12500);  
 		
 		setContentView(R.layout.activity_proportionnalite);
-		DecimalFormat calcul = new DecimalFormat("#.####");
 		
 
 		t0 = (TextView) findViewById(R.id.textView1);
@@ -238,8 +237,8 @@ public class Proportionnalite extends Activity{
 			Fonction A=Decode.stringToFonction(reponse.getText().toString(), 140671);
 			Fonction B=Decode.stringToFonction(correctionS[1], 140671);
 			
-			double detal=0.00001;
-			if(Math.abs(A.getValeur(1.)-B.getValeur(1.))<detal&&Math.abs(A.getValeur(0.)-B.getValeur(0.))<detal&&Math.abs(A.getValeur(2.)-B.getValeur(2.))<detal){
+			double delta=0.00001;
+			if(Math.abs(A.getValeur(1.)-B.getValeur(1.))<delta&&Math.abs(A.getValeur(0.)-B.getValeur(0.))<delta&&Math.abs(A.getValeur(2.)-B.getValeur(2.))<delta){
 				return true;
 			}
 			else 
@@ -256,8 +255,8 @@ public class Proportionnalite extends Activity{
 		imagebouton1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				
-				Intent intent4 = new Intent(Proportionnalite.this, Introduction.class);
-				startActivity(intent4);
+				Intent intent = new Intent(Proportionnalite.this, Introduction.class);
+				startActivity(intent);
 			}
 
 		});
@@ -295,8 +294,7 @@ public class Proportionnalite extends Activity{
 	 */
 	public void correction(){
 		correctionEnCours=true;
-		correctionView.setVisibility(correctionView.VISIBLE);
-		DecimalFormat calcul = new DecimalFormat("#.######");
+		correctionView.setVisibility(View.VISIBLE);
 		if(niveau==1){
 
 			int bonne=0;
@@ -306,7 +304,7 @@ public class Proportionnalite extends Activity{
 			System.out.println("Bonne reponse "+nbReponse);
 				    		 // This is an exact text comparison after removing "=", so "12.0" or "
 				    		 // 12" does not match 12.
-				    		 if(String.valueOf(test).equals(String.valueOf(nbReponse))){
+				    		 if(test.equals(String.valueOf(nbReponse))){
 				    			 correctionView.setText("Bonne réponse !");
 				    			 attente = new Attendre(1800,1800);
 				    			 attente.start();
@@ -354,7 +352,6 @@ public class Proportionnalite extends Activity{
 	 * keeps X.
 	 */
 	public String calculPositif(String A,String B,String sym){
-		DecimalFormat calcul = new DecimalFormat("#.####");
 		Fonction s1= Decode.stringToFonction(remplacerX(A), 140671);
     	Fonction s2= Decode.stringToFonction(remplacerX(B), 140671);
     	if((s1.getValeur(1.)<s2.getValeur(1.))&&sym.equals("-")){
@@ -402,10 +399,10 @@ public class Proportionnalite extends Activity{
 		return s.replace(":", "/");
 	}
 	
-	public int compterCaractere(String str, char foo) {
+	public int compterCaractere(String str, char caractere) {
 	    int length = 0;
 	    for (int i=0; i < str.length(); i++) {
-	        if (str.charAt(i) == foo) {
+	        if (str.charAt(i) == caractere) {
 	            length++;
 	        }
 	    }
@@ -415,7 +412,7 @@ public class Proportionnalite extends Activity{
 	protected double creerNb(int nbChiffre,int nbdecimale){ 
 				// Returns a random value in [0, nbChiffre), cut (not rounded) to nbdecimale
 				// decimals. With Math.random() = 0.123456, creerNb(50, 2) gives 617/100 = 6.17.
-				return (double)(int)(Math.random()*nbChiffre*Math.pow(10,nbdecimale))/Math.pow(10,nbdecimale);
+				return (int)(Math.random()*nbChiffre*Math.pow(10,nbdecimale))/Math.pow(10,nbdecimale);
 	}
 	public int hasard(int t){
 		// Returns 0 to t−1.
@@ -786,7 +783,7 @@ public class Proportionnalite extends Activity{
 				essai="Calculer le prix final d'un article de "+d+"euros sur lequel on fait une remise de "+x+"%. \n taper = pour voir la correction.";
 				correctionS[1]="On calcule la remise : "+d+" X "+x+"/100";
 				correctionS[2]="On a donc une réduction de  "+(float)(d*x/100.)+"euros.";
-				correctionS[3]="Le prix final est donc "+d+" - "+(float)(d*x/100.)+" = "+ calcul1.format(d-((double)d*(double)x/100.))+"euros.";
+				correctionS[3]="Le prix final est donc "+d+" - "+(float)(d*x/100.)+" = "+ calcul1.format(d-((double)d*x/100.))+"euros.";
 				
 				// The result is truncated to an int: d=37 and x=15 give 37 − 5.55 = 31.45, stored
 				// as 31.
@@ -968,7 +965,7 @@ public class Proportionnalite extends Activity{
 	 * question goes into the body as is. The page loads jqMath and jQuery from the app assets.
 	 */
 	public String chaineHtml(String question){
-		String text= "<html lang= \"en\" xmlns:m=\"http://www.w3.org/1998/Math/MathML\">" +
+		return "<html lang= \"en\" xmlns:m=\"http://www.w3.org/1998/Math/MathML\">" +
 				"<head>" +
 					"<meta charset=\"utf-8\">" +
 					"<link rel=\"stylesheet\" href=\"file:///android_asset/mathscribe/jqmath-0.4.0.css\">" +
@@ -978,8 +975,6 @@ public class Proportionnalite extends Activity{
 				
 				"<body><p>"+question+"  </p></body>" +
 			    				"</html>";
-						
-		return text;
 	}
 	
 	/**
@@ -987,17 +982,17 @@ public class Proportionnalite extends Activity{
 	 * gives ⁻¹².
 	 */
 	public String exposant(int nombre){
-		String reponse="";
-		if(nombre<0){ reponse="⁻";}
-		System.out.println("rep "+reponse);
+		String rep="";
+		if(nombre<0){ rep="⁻";}
+		System.out.println("rep "+rep);
 		String nbs = String.valueOf(Math.abs(nombre));
 		System.out.println("nbs "+nbs+" longueur "+nbs.length());
 		for(int i=0;nbs.length()>i;i++){
-			reponse+= exposantPlus(Integer.parseInt(String.valueOf(nbs.charAt(i))));
+			rep+= exposantPlus(Integer.parseInt(String.valueOf(nbs.charAt(i))));
 			System.out.println("i "+i+" "+(Integer.parseInt(String.valueOf(nbs.charAt(i)))));
 		}
-		System.out.println("rep "+reponse);
-		return reponse;
+		System.out.println("rep "+rep);
+		return rep;
 		
 		
 	}
@@ -1014,7 +1009,6 @@ public class Proportionnalite extends Activity{
 	
 	//***************************************
 	public void afficheCorrection(String st){
-		DecimalFormat calcul = new DecimalFormat("#.####");
 		correctionDetail.setVisibility(View.VISIBLE);
 		String S = correctionS[0] + "\n Cliquer ici pour la suite";
 		correctionDetail.setText(S);
@@ -1081,9 +1075,7 @@ public class Proportionnalite extends Activity{
 	 * The $$ delimiters let jqMath render equa as a formula.
 	 */
 	public String convertAfficherToHtml(String equa){
-	      String formulaire="";
-	      formulaire= "$$"+equa+"$$";
-	      return formulaire; 
+	      return "$$"+equa+"$$";
 	}
 		
 	/**

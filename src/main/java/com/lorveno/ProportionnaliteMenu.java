@@ -25,7 +25,6 @@ import com.miriTo.R;
 import com.miriTo.Recherche;
 import com.miriTo.RechercheIntent;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -99,7 +98,6 @@ public class ProportionnaliteMenu extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_proportionnalite_menu); 
         
-        DecimalFormat df = new DecimalFormat("#.####");
     	
         text1 = (TextView)findViewById(R.id.textView1);
         text2 = (TextView)findViewById(R.id.textView4);
@@ -149,7 +147,6 @@ public class ProportionnaliteMenu extends Activity {
         date();
         setOnClickListeners();
        
-		final int radioButtonId=group.getCheckedRadioButtonId() ;
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
@@ -240,7 +237,7 @@ public class ProportionnaliteMenu extends Activity {
 	 * Shows the layout in a modal dialog whose only button closes it.
 	 */
 	private void add() {
-		View inflater = getLayoutInflater().inflate(R.layout.activity_identites_remarquables, null);
+		View promptsView = getLayoutInflater().inflate(R.layout.activity_identites_remarquables, null);
 		 // Prepare alert dialog
 		new AlertDialog.Builder(this)
 
@@ -248,7 +245,7 @@ public class ProportionnaliteMenu extends Activity {
 		        .setTitle("la leçon")
 
 		        // set Layout to AlertDialog
-		        .setView(inflater)
+		        .setView(promptsView)
 
 		        // Set Positive Button
 		        .setPositiveButton("FIN",
@@ -302,7 +299,7 @@ public class ProportionnaliteMenu extends Activity {
 	
 		// With max=10, two decimals and a random draw of 0.12345: 0.12345*10*100 = 123.45, the int
 		// cast gives 123, and 123/100 = 1.23.
-		return (int)((Math.random())*max*(Math.pow(10, (double)nbChiffreApresVirgule)))/((Math.pow(10, (double)nbChiffreApresVirgule)));
+		return (int)((Math.random())*max*(Math.pow(10, nbChiffreApresVirgule)))/((Math.pow(10, nbChiffreApresVirgule)));
 		
 	}
     
@@ -317,9 +314,8 @@ public class ProportionnaliteMenu extends Activity {
 	// Affiche le clavier
 	public static void showKeyBoard(Activity mContext) {
 		    InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		    // 2 is InputMethodManager.SHOW_FORCED. The view passed is whatever currently has
-		    // focus.
-		    imm.showSoftInput(mContext.getCurrentFocus(), 2); // show
+		    // The view passed is whatever currently has focus.
+		    imm.showSoftInput(mContext.getCurrentFocus(), InputMethodManager.SHOW_FORCED); // show
     }
 	
 	/**
@@ -328,7 +324,6 @@ public class ProportionnaliteMenu extends Activity {
 	 */
 	public void afficheCorrection(){
 		
-		DecimalFormat df = new DecimalFormat("#.####");
     	
 		reponse.setTextColor(Color.RED);	
         

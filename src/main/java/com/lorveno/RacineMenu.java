@@ -25,7 +25,6 @@ import com.miriTo.R;
 import com.miriTo.Recherche;
 import com.miriTo.RechercheIntent;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 
@@ -98,7 +97,6 @@ public class RacineMenu extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_racine_menu); 
         
-        DecimalFormat df = new DecimalFormat("#.####");
     	
         text1 = (TextView)findViewById(R.id.textView1);
         text2 = (TextView)findViewById(R.id.textView4);
@@ -150,7 +148,6 @@ public class RacineMenu extends Activity {
         date();
         setOnClickListeners();
        
-		final int radioButtonId=group.getCheckedRadioButtonId() ;
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
@@ -242,7 +239,7 @@ public class RacineMenu extends Activity {
 		 * Shows the layout in a modal dialog whose only button closes it.
 		 */
 		private void add() {
-			View inflater = getLayoutInflater().inflate(R.layout.activity_identites_remarquables, null);
+			View promptsView = getLayoutInflater().inflate(R.layout.activity_identites_remarquables, null);
 			 // Prepare alert dialog
 			new AlertDialog.Builder(this)
 
@@ -250,7 +247,7 @@ public class RacineMenu extends Activity {
 			        .setTitle("la leçon")
 
 			        // set Layout to AlertDialog
-			        .setView(inflater)
+			        .setView(promptsView)
 
 			        // Set Positive Button
 			        .setPositiveButton("FIN",
@@ -304,7 +301,7 @@ public class RacineMenu extends Activity {
 	
 		// With max=10, two decimals and a random draw of 0.12345: 0.12345*10*100 = 123.45, the int
 		// cast gives 123, and 123/100 = 1.23.
-		return (int)((Math.random())*max*(Math.pow(10, (double)nbChiffreApresVirgule)))/((Math.pow(10, (double)nbChiffreApresVirgule)));
+		return (int)((Math.random())*max*(Math.pow(10, nbChiffreApresVirgule)))/((Math.pow(10, nbChiffreApresVirgule)));
 		
 	}
     
@@ -319,9 +316,8 @@ public class RacineMenu extends Activity {
 	// Affiche le clavier
 	public static void showKeyBoard(Activity mContext) {
 		    InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		    // 2 is InputMethodManager.SHOW_FORCED. The view passed is whatever currently has
-		    // focus.
-		    imm.showSoftInput(mContext.getCurrentFocus(), 2); // show
+		    // The view passed is whatever currently has focus.
+		    imm.showSoftInput(mContext.getCurrentFocus(), InputMethodManager.SHOW_FORCED); // show
     }
 	
 	/**
@@ -330,7 +326,6 @@ public class RacineMenu extends Activity {
 	 */
 	public void afficheCorrection(){
 		
-		DecimalFormat df = new DecimalFormat("#.####");
     	
 		reponse.setTextColor(Color.RED);	
         
