@@ -74,13 +74,13 @@ public class ChiffreDes extends Activity {
 			positionX=event.getX();
 			positionY=event.getY();
 			// position du caractère touché dans le nombre affiché
-			int page = TextViewMotionGet.getOffsetForPosition(text2, positionX,positionY);
+			int indiceTouche = TextViewMotionGet.getOffsetForPosition(text2, positionX,positionY);
 			long  tmps=1000;
 			// A touch past the end of the text gives no message but is still recorded as a failed
 			// attempt, with a 1 s wait.
-			if(text2.getText().length()>page ){
-                String carac = String.valueOf(text2.getText().charAt(page));
-                if (carac.equals(correction[1])&&String.valueOf(page).equals(correction[2])){
+			if(text2.getText().length()>indiceTouche ){
+                String carac = String.valueOf(text2.getText().charAt(indiceTouche));
+                if (carac.equals(correction[1])&&String.valueOf(indiceTouche).equals(correction[2])){
                     textReponse.setText("Bonne réponse");
                     tmps=1500;
                     reussi=1;
@@ -193,19 +193,19 @@ public class ChiffreDes extends Activity {
 			while(correction[1].equals("0")){
 			// The bound is below 100000, with 1 to 4 decimal places.
 			correction[0]=String.valueOf (creerNb((int) (Math.random()*100000),(int) (Math.random()*4+1)));
-			int page = correction[0].indexOf(".");
-			chaine=correction[0].substring(0,page);
-			chaine+=correction[0].substring(page+1,correction[0].length());
+			int indicePoint = correction[0].indexOf(".");
+			chaine=correction[0].substring(0,indicePoint);
+			chaine+=correction[0].substring(indicePoint+1,correction[0].length());
 			// (int)(random*9) is 0..8, so position runs from -3 to 5.
 			position = (int) (Math.random()*9)-3;
-            // Index page-position-1 turns a place value into a digit of chaine. Example: "123.45"
-            // has page 3 and chaine "12345", so position 0 picks '3' (units), -1 picks '4' and 2
+            // Index indicePoint-position-1 turns a place value into a digit of chaine. Example: "123.45"
+            // has indicePoint 3 and chaine "12345", so position 0 picks '3' (units), -1 picks '4' and 2
             // picks '1'. correction[2] is that digit's index in the number shown, past the point
             // for the decimals: '4' is at 4 in "123.45".
-            if (chaine.length()>page-position-1&&(page-position-1)>=0){
-            char caractere = chaine.charAt(page-position-1);
+            if (chaine.length()>indicePoint-position-1&&(indicePoint-position-1)>=0){
+            char caractere = chaine.charAt(indicePoint-position-1);
 				correction[1]=  String.valueOf(caractere);
-				correction[2]=  String.valueOf(position<0 ? page-position : page-position-1);}
+				correction[2]=  String.valueOf(position<0 ? indicePoint-position : indicePoint-position-1);}
 				else{
 					  correction[1]="0";
 					}
