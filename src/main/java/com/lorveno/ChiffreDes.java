@@ -131,18 +131,17 @@ public class ChiffreDes extends Activity {
 		return	(double) ((int)(Math.random()*sup* Math.pow(10,puissance)))/ Math.pow(10,puissance);
 
 		}
-		public void tableauActivite(String Param1, String Param2,int Param3, int Param4){
+		public void tableauActivite(String titre, String date,int reussite, int tentative){
 		Gerersql sauvegarde = new Gerersql(this);
-		enregistrement livre = new enregistrement(Param1, Param2,Param3,Param4);
 			sauvegarde.open();
-		livre = sauvegarde.getLivreWithTitre(Param1,Param2);
+		enregistrement livre = sauvegarde.getLivreWithTitre(titre,date);
 		// There is one record per title and date, and later attempts add to its success and
 		// attempt counts.
 		if (livre==null){
-			sauvegarde.insertLivre(new enregistrement(Param1,Param2,Param3,Param4));}
+			sauvegarde.insertLivre(new enregistrement(titre,date,reussite,tentative));}
 		else{
-			livre.setreussite(livre.getReussite()+Param3);
-			livre.settentative(livre.getTentative()+Param4);
+			livre.setreussite(livre.getReussite()+reussite);
+			livre.settentative(livre.getTentative()+tentative);
 			sauvegarde.updateLivre(livre.getId(), livre);}
 
 			sauvegarde.close();
