@@ -63,7 +63,6 @@ public class ChiffreDes extends Activity {
 		
 		 textReponse.setRawInputType(InputType.TYPE_CLASS_PHONE);
 		creerExo();
-		date();
 		setOnClickListeners();
 		text2.setOnTouchListener(new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
@@ -128,7 +127,7 @@ public class ChiffreDes extends Activity {
 		protected double creerNb(int sup, int puissance  ) {
 		// Truncates a random value below sup to puissance decimals. Example: with sup 500,
 		// puissance 2 and random 0.12345, the value is 6172 hundredths, so 61.72.
-		return	(double) ((int)(Math.random()*sup* Math.pow(10,puissance)))/ Math.pow(10,puissance);
+		return	((int)(Math.random()*sup* Math.pow(10,puissance)))/ Math.pow(10,puissance);
 
 		}
 		public void tableauActivite(String titre, String date,int reussite, int tentative){
@@ -230,7 +229,6 @@ public class ChiffreDes extends Activity {
 			else {
 				text1.setText("imprevu");}
 			text2.setText(correction[0]);
-			correction[0].indexOf(".");
 
 		}
 	
