@@ -156,7 +156,7 @@ public class Encadrer extends Activity {
 
         textEnonce.setText(nbGauche.getText() + "//" + correction[1]);
         String texteGauche, texteDroite;
-        char virgule = '.';
+        char point = '.';
         texteGauche = nbGauche.getText().toString();
         texteDroite = nbDroite.getText().toString();
 
@@ -164,8 +164,8 @@ public class Encadrer extends Activity {
         // The check below compares text with df output. Dots become commas, in the answer and in
         // the bounds, whatever the phone's decimal separator, and spaces are dropped so "12.3" can
         // match a bound formatted as "12,3".
-        texteGauche = texteGauche.replace(virgule, ',');
-        texteDroite = texteDroite.replace(virgule, ',');
+        texteGauche = texteGauche.replace(point, ',');
+        texteDroite = texteDroite.replace(point, ',');
 
         texteGauche = texteGauche.replace(" ", "");
         texteDroite = texteDroite.replace(" ", "");
