@@ -69,7 +69,6 @@ public class Encadrer extends Activity {
         nbGauche.setRawInputType(Configuration.KEYBOARD_12KEY);
         nbDroite.setRawInputType(Configuration.KEYBOARD_12KEY);
         creerExo();
-        date();
 
         btn.setOnClickListener(new OnClickListener() {
             @Override
@@ -180,7 +179,7 @@ public class Encadrer extends Activity {
 
             // The match is textual, so an equal value written differently, such as "12,30" for
             // "12,3", counts as wrong.
-            if (texteGauche.equals(correction[1].replace(virgule, ',')) && texteDroite.equals(correction[2].replace(virgule, ','))) {
+            if (texteGauche.equals(correction[1].replace(point, ',')) && texteDroite.equals(correction[2].replace(point, ','))) {
                 textEnonce.setText("très bien");
                 reussi = 1;
 
