@@ -26,7 +26,6 @@ import com.miriTo.R;
 import com.dalnetia.Decode;
 import com.google.android.gms.ads.AdView;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -93,7 +92,6 @@ public class SommeProduitPub extends Activity {
 		setContentView(R.layout.activity_somme_produit);
 
 		attente = new Attendre(1000 * 12 + 500, 1000 * 12 + 500);
-		DecimalFormat df = new DecimalFormat("#.####");
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2 = (TextView) findViewById(R.id.textView4);
 
@@ -384,7 +382,6 @@ public class SommeProduitPub extends Activity {
 		// La proposition est en train d'être corrigé
 		correctionEnCours = true;
 
-		DecimalFormat df = new DecimalFormat("#.######");
 		String reponse2;
 		int succes = 0;
 		// "=" and "+" are removed before parsing, so "+7=" is read as 7.
@@ -461,7 +458,6 @@ public class SommeProduitPub extends Activity {
 
 	public String calculPositif(String nombre1, String nombre2, String operation) {
 
-		DecimalFormat df = new DecimalFormat("#.####");
 		String resultatS = "";
 		double resultat = Decode.stringToFonction(remplacerX(nombre1),
 				140671).getValeur(1.0);
@@ -613,7 +609,6 @@ public class SommeProduitPub extends Activity {
 	
 	public void afficheCorrection() {
 		 
-		 DecimalFormat df = new DecimalFormat("#.####");
 		reponse.setTextColor(Color.RED);
 		correctionDetail.setVisibility(View.VISIBLE);
 
