@@ -141,7 +141,6 @@ public class SommeProduitPub extends Activity {
 		demarrage.setFocusable(true);
 		demarrage.setBackgroundColor(Color.GREEN);
 
-		date();
 		setOnClickListeners();
 		encore = true;
 
@@ -160,9 +159,6 @@ public class SommeProduitPub extends Activity {
 			}
 		}, 0, 1100);
 
-		// Get Selected Button ID
-
-		int selectedId = group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
@@ -529,7 +525,6 @@ public class SommeProduitPub extends Activity {
 		int ope1;
 		afficheDemarrerExo();
 		notDone = true;
-		correctOk = true;
 		correctOk = true;
 		// Operands are drawn from 0 to 10.
 		a1 = (int) (Math.random() * 11);
