@@ -484,16 +484,12 @@ public class SommeProduitPub extends Activity {
 
 
 	public String remplacerX(String expression) {
-		String expressionSansEgal = expression.replace("X", "*");
-
-		return expressionSansEgal;
+		return expression.replace("X", "*");
 
 	}
 
 	public String remplacerDiv(String expression) {
-		String expressionSansEgal = expression.replace(":", "/");
-
-		return expressionSansEgal;
+		return expression.replace(":", "/");
 
 	}
 
