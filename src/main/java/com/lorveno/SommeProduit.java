@@ -30,7 +30,6 @@ import com.miriTo.Recherche;
 import com.miriTo.RechercheIntent;
 import com.dalnetia.Decode;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -67,7 +66,6 @@ public class SommeProduit extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_somme_produit);
 		attente=new Attendre(0000+12500, 0000+12500);
-		DecimalFormat f = new DecimalFormat("#.####");
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2= (TextView) findViewById(R.id.textView4);
 		text3= (TextView) findViewById(R.id.textView7);
@@ -314,7 +312,6 @@ public class SommeProduit extends Activity {
 		// Set first so the timer tick skips this exercise while the result is on screen. finir()
 		// clears it.
 		correctionEnCours = true;
-		DecimalFormat f = new DecimalFormat("#.######");
 		// "=" and "+" are removed before parsing, e.g. "+12=" becomes "12". Any other character
 		// makes parseInt throw.
 		String rep=enleverPlus(enleverEgal(reponse.getText().toString()));
@@ -376,7 +373,6 @@ public class SommeProduit extends Activity {
 		return liste[rand];}
 	//----------------------------------------------------calculPositif---------------------------------------------------------
 	public String calculPositif(String terme1, String terme2, String operation){
-		DecimalFormat f = new DecimalFormat("#.####");
 		Decode.stringToFonction(remplacerX(terme1),140671);
 		Decode.stringToFonction(remplacerX(terme2),140671);
 		String f1=terme1+operation;
