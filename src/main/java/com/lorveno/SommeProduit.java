@@ -65,7 +65,7 @@ public class SommeProduit extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_somme_produit);
-		attente=new Attendre(0000+12500, 0000+12500);
+		attente=new Attendre(12500, 12500);
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2= (TextView) findViewById(R.id.textView4);
 		text3= (TextView) findViewById(R.id.textView7);
