@@ -100,7 +100,6 @@ public class SommeProduit extends Activity {
 		wait=wait1;
 		afficheFinirExo();
 		demarrage.setFocusable(true);
-		date();
 		
 		setOnClickListeners();
 		myTimer=new Timer();
@@ -426,7 +425,6 @@ public class SommeProduit extends Activity {
     	PasModifierReponse=false;
     	afficheDemarrerExo();
     	notDone=true;
-    	correctOk=true;
     	correctOk=true;
 
     	int i=5,j=5,randOp=0,s=0;
