@@ -74,10 +74,10 @@ public class SommeProduit extends Activity {
 		editTexte3=(EditText) findViewById(R.id.editText3);
 		correctionDetail=(EditText) findViewById(R.id.editText2);
 		
-		Typeface tfVous = Typeface.createFromAsset(getAssets(),  "Italic.ttf");
-		correctionDetail.setTypeface(tfVous, Typeface.ITALIC);
-		reponse.setTypeface(tfVous, Typeface.ITALIC);
-		text1.setTypeface(tfVous, Typeface.ITALIC);
+		Typeface italique = Typeface.createFromAsset(getAssets(),  "Italic.ttf");
+		correctionDetail.setTypeface(italique, Typeface.ITALIC);
+		reponse.setTypeface(italique, Typeface.ITALIC);
+		text1.setTypeface(italique, Typeface.ITALIC);
 		
 		imagebouton1=(ImageButton) findViewById(R.id.imageButton1);
 		imagebouton2=(ImageButton) findViewById(R.id.imageButton2);
