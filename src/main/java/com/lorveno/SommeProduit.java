@@ -385,23 +385,19 @@ public class SommeProduit extends Activity {
 
 	//----------------------------------------------------enleverPlus---------------------------------------------------------
 	public String enleverPlus(String aEnlever){
-		String f= aEnlever.replace("+", "");
-		return f;
+		return aEnlever.replace("+", "");
 	}
 	//----------------------------------------------------enleverEgal---------------------------------------------------------
 	public String enleverEgal(String egalAEnlever){
-		String f= egalAEnlever.replace("=", "");
-		return f;
+		return egalAEnlever.replace("=", "");
 	}
 	//----------------------------------------------------remplacerX---------------------------------------------------------
-	public String remplacerX(String Xbizarre){
-	String f= Xbizarre.replace("X", "*");
-	return f;
+	public String remplacerX(String expression){
+	return expression.replace("X", "*");
 	}
 	//----------------------------------------------------remplacerDiv---------------------------------------------------------
-	public String remplacerDiv(String Xbizarre){
-	String f= Xbizarre.replace(":", "/");
-	return f;
+	public String remplacerDiv(String expression){
+	return expression.replace(":", "/");
 	}
 	//----------------------------------------------------compterCaractere---------------------------------------------------------
 	public int compterCaractere(String mot, char c){
