@@ -481,10 +481,9 @@ public class SommeProduit extends Activity {
 		reponse.setTextColor(Color.RED);
 		correctionDetail.setVisibility(View.VISIBLE);
 		text3.setVisibility(View.VISIBLE);
-		String a1=" = ";
 
 	// e.g. "Le produit de 3 et 4 = 12.0". The Double prints with ".0".
-	String f=text1.getText().toString()+a1+correction[0].toString()+"\n Cliquer ici pour la suite";
+	String f=text1.getText().toString()+" = "+correction[0].toString()+"\n Cliquer ici pour la suite";
 	correctionDetail.setText(f);
 		}
 
