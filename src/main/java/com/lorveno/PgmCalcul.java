@@ -102,9 +102,6 @@ public class PgmCalcul extends Activity {
 		
 		attente =new Attendre(12500, 12500);
 		
-		//le nombre de chiffres apres la decimale
-		DecimalFormat format = new DecimalFormat("#.####");
-		
 		text1=(TextView) findViewById(R.id.textView1);
 		text2=(TextView) findViewById(R.id.textView4);
 		text3=(TextView) findViewById(R.id.textView7);
@@ -399,7 +396,6 @@ public class Attendre extends CountDownTimer {
 	}
 	public void correction() {
 		correctionEnCours=true;
-		DecimalFormat format = new DecimalFormat("#.######");
 		String input = reponse.getText().toString();
 		// The "=" that triggered submission is removed before parsing.
 		input=enleverEgal(input);
@@ -472,7 +468,6 @@ public class Attendre extends CountDownTimer {
 		}
 		
 		public String calculPositif(String f0,String f1,String operateur) {
-			DecimalFormat format = new DecimalFormat("#.####");
 			Fonction F0 = Decode.stringToFonction(remplacerX(f0), 140671);
 			Fonction F1 = Decode.stringToFonction(remplacerX(f1), 140671);
 			
@@ -656,7 +651,6 @@ public class Attendre extends CountDownTimer {
 		}
 public void afficheCorrection()
 	{
-	DecimalFormat format = new DecimalFormat("#.####");
 		reponse.setTextColor(0xFFFF0000);
 		correctionDetail.setVisibility(View.VISIBLE);
 		text3.setVisibility(View.VISIBLE);
