@@ -142,7 +142,6 @@ public class PgmCalcul extends Activity {
 
 		afficheFinirExo();
 		demarrage.setFocusable(true);
-		date();
 
 		setOnClickListeners();
 		myTimer = new Timer();
@@ -152,7 +151,6 @@ public class PgmCalcul extends Activity {
 				TimerMethod();
 			}
 		}, 0, 1100);
-		int selection =group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
@@ -550,7 +548,6 @@ public class Attendre extends CountDownTimer {
 		DecimalFormat format = new DecimalFormat("#.####");
 		notDone = true;
 		correctOk=true;
-		correctOk=true;
 		
 		int initial, c1, c2, reponse1;
 
@@ -684,7 +681,7 @@ public void afficheCorrection()
 	}
 	public void afficheDemarrerExo() {
 		text1.setVisibility(View.VISIBLE);
-		demarrage.setVisibility(View.INVISIBLE);;
+		demarrage.setVisibility(View.INVISIBLE);
 		group.setVisibility(View.INVISIBLE);
 		text3.setVisibility(View.INVISIBLE);
 		correctionDetail.setVisibility(View.INVISIBLE);
