@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -411,7 +412,7 @@ public class Attendre extends CountDownTimer {
 					f1.getValeur(2)==correction[2].doubleValue())
 					)		
 							{
-					reponse.setTextColor(0xFF00FF00);
+					reponse.setTextColor(Color.GREEN);
 					reponse.setText(reponse.getText().toString()+" BRAVO");
 					good =1;
 					// On a right answer, moves on to the next exercise after 1.8 s. On a wrong
@@ -648,7 +649,7 @@ public class Attendre extends CountDownTimer {
 		}
 public void afficheCorrection()
 	{
-		reponse.setTextColor(0xFFFF0000);
+		reponse.setTextColor(Color.RED);
 		correctionDetail.setVisibility(View.VISIBLE);
 		text3.setVisibility(View.VISIBLE);
 		String c="";
@@ -699,7 +700,7 @@ public void afficheCorrection()
 		correctionEnCours=false;
 		reponse.setCursorVisible(true);
 		reponse.setText("");
-		reponse.setTextColor(0xff000000);
+		reponse.setTextColor(Color.BLACK);
 		reponse.setText(R.string.vierge);
 		
 		text2.setText(R.string.vierge);
