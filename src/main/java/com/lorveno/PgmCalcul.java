@@ -432,9 +432,8 @@ public class Attendre extends CountDownTimer {
 				afficheCorrection();
 			
 		}
-		String a = date();
 		// Logs the attempt with good set to 1 for success and 0 for a wrong or unparsable answer.
-		Gerersql.tableauActivite(this,"Vocabulaire somme, produit..., niveau "+String.valueOf(niveau),a,good,1);
+		Gerersql.tableauActivite(this,"Vocabulaire somme, produit..., niveau "+String.valueOf(niveau),date(),good,1);
 	}
 
 	
