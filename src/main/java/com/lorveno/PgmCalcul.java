@@ -728,15 +728,15 @@ if (encore)creerExo();
 	 * -1 gives "(-x)²", 1 gives " x²", and 3 gives "(3x)²".
 	 */
 	public String afficheax2(int a2) {
-		String a1 = "";
+		String resultat = "";
 		if (a2 == -1)
-			a1 = "(-x)²";
+			resultat = "(-x)²";
 		else
 		if (a2 == 1)
-			a1 = " x²";
+			resultat = " x²";
 		if (a2 != 1 && a2 != -1)
-			a1 = "(" + Integer.toString(a2) + "x)²";
-		return a1;
+			resultat = "(" + Integer.toString(a2) + "x)²";
+		return resultat;
 
 	}
 
@@ -744,15 +744,15 @@ if (encore)creerExo();
 	 * Shows the squared coefficient: 3 and -3 both give "9x²".
 	 */
 	public String afficheax2Simple(int a2) {
-		String a1 = "";
+		String resultat = "";
 		if (a2 == -1)
-			a1 = "x²";
+			resultat = "x²";
 		else
 		if (a2 == 1)
-			a1 = " x²";
+			resultat = " x²";
 		if (a2 != 1 && a2 != -1)
-			a1 = Integer.toString(a2 * a2) + "x²";
-		return a1;
+			resultat = Integer.toString(a2 * a2) + "x²";
+		return resultat;
 
 	}
 
