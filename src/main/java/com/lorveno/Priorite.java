@@ -89,9 +89,6 @@ public class Priorite extends  Activity  {
 		getActionBar().setTitle("Priorités et calculs");
 		attente = new Attendre(12500, 12500);	
 
-		// "#.####" gives at most four decimals and drops trailing zeros, so 12.0 prints as "12".
-		// It uses the default locale, so a fraction may print with a comma.
-		DecimalFormat df = new DecimalFormat("#.####"); // 4 chiffre après la virgule
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2 = (TextView) findViewById(R.id.textView4);
 		text3= (TextView) findViewById(R.id.textView7);
@@ -329,7 +326,6 @@ public class Priorite extends  Activity  {
 
 	public void correction(){ // correction automatique
 		Fonction f; // toutes les réponses sont dans des fonctions
-		DecimalFormat df = new DecimalFormat("#.####"); // 4 chiffre après la virgule
 		int resultat = 0; // pour le succès
 		try { //l'écriture de l'entrée est-elle correcte (pas d'erreur de frappe)?
 			f= Decode.stringToFonction(String.valueOf(reponse.getText()) ,140671);
@@ -384,7 +380,6 @@ public class Priorite extends  Activity  {
 	public String calculPositif(String a, String b, String operation){		
 		Fonction f; 
 		Fonction fa; 
-		DecimalFormat df = new DecimalFormat("#.####"); // 4 chiffre après la virgule
 		f=Decode.stringToFonction(remplacerX(a),140671); // le string devient une fonction sans ambiguité	
 		fa=Decode.stringToFonction(remplacerX(b),140671); // le string devient une fonction sans ambiguité	
 		// Only a subtraction is reordered. With a="3", b="7" and "-", the result is "7-3", so the
