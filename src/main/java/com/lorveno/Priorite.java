@@ -121,8 +121,6 @@ public class Priorite extends  Activity  {
 
 		demarrage.setFocusable(true);
 
-		date();
-
 		setOnClickListeners();
 
 		// Runs every 1100 ms starting at once, on the Timer's own thread, not the UI thread.
@@ -130,11 +128,9 @@ public class Priorite extends  Activity  {
 		myTimer.schedule(new TimerTask() {			
 			public void run() { TimerMethod();}
 		}, 0, 1100);
-		final RadioGroup group1=group;
-		int index=group1.getCheckedRadioButtonId();
 		// Changing the level also resets wait to that level's time, so the countdown matches the
 		// new level.
-		group1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 				switch(checkedId){
@@ -362,7 +358,7 @@ public class Priorite extends  Activity  {
 	public String operation3(){
 		// Math.random()*3 is in [0,3), so i is 0, 1 or 2 and operateur is never left empty.
 		int i=(int)(Math.random()*3); // de 0 à 2
-		String operateur = "";;
+		String operateur = "";
 		switch(i){
 		case 0:operateur="+"; break;
 		case 1:operateur="-"; break;
@@ -632,7 +628,7 @@ public class Priorite extends  Activity  {
 		text3.setVisibility(View.INVISIBLE);
 		text1.setVisibility(View.INVISIBLE);
 		reponse.setVisibility(View.INVISIBLE);
-		text2.setText("");;
+		text2.setText("");
 		text1.setText("");
 		reponse.setText("");
 		//ui
