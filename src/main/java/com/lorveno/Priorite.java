@@ -492,27 +492,27 @@ public class Priorite extends  Activity  {
 
 					// The dividend is built as a product, so the division is always exact. For
 					// example a=3, b=4 gives "12 : 4", which is 3.
-					question=df.format((double) (a*b))+" :  "+df.format(b)+signeRandom+df.format(d);
+					question=df.format(a*b)+" :  "+df.format(b)+signeRandom+df.format(d);
 					correctionS[0]=df.format(a)+signeRandom+df.format(d);
 
 					break;
 
 				case 4:
 
-					question=df.format((double) (a))+signeRandom+df.format((double) (b*d))+" : "+df.format(d);
+					question=df.format(a)+signeRandom+df.format(b*d)+" : "+df.format(d);
 					correctionS[0]=df.format(a)+signeRandom+df.format(b);
 					break;
 
 				case 5 ://division 2 étapes
 
-					question=df.format((double) (a*b))+" : "+df.format((double) (a))+signeRandom+df.format((double) (d*e))+" : "+df.format(e);
+					question=df.format(a*b)+" : "+df.format(a)+signeRandom+df.format(d*e)+" : "+df.format(e);
 					correctionS[0]=df.format(b)+signeRandom+df.format(d);
 
 				case 6:
 
-					question=df.format((double) (a*b))+" : "+df.format((double) (a))+signeRandom+df.format(d)+" X "+df.format(e);
+					question=df.format(a*b)+" : "+df.format(a)+signeRandom+df.format(d)+" X "+df.format(e);
 
-					correctionS[0]=df.format(b)+signeRandom+df.format((double) (d*e));
+					correctionS[0]=df.format(b)+signeRandom+df.format(d*e);
 					break;}
 
 				break; // fin du premier niveau
