@@ -132,8 +132,6 @@ public class Parentheses extends Activity {
 		// Placeholder delay; correction always replaces attente before starting it.
 		attente = new Attendre(12500, 12500);   
 		
-		DecimalFormat df = new DecimalFormat("#.####");
-		
 		text1 = (TextView) findViewById(R.id.textView1);		
 		text2 = (TextView) findViewById(R.id.textView4);
 		text3 = (TextView) findViewById(R.id.textView7);		
@@ -335,7 +333,6 @@ public class Parentheses extends Activity {
 	 * 4500 ms to read the correction. One attempt is logged as 1 (won) or 0.
 	 */
 	public void correction(){
-		DecimalFormat df = new DecimalFormat("#.####"); 
 		boolean estGagne = false;
 	     
 		try{
@@ -389,7 +386,6 @@ public class Parentheses extends Activity {
 	 * b="7", c="-" gives "7-3", but c="+" gives "3+7".
 	 */
 	public String calculPositif(String a, String b, String c){
-		DecimalFormat df = new DecimalFormat("#.####"); 					
 		Fonction fa = Decode.stringToFonction(remplacerX(a), 140671);
 		Fonction fb = Decode.stringToFonction(remplacerX(b), 140671);
 		if(fa.getValeur(1.0) < fb.getValeur(1.0) && c.equals("-")){
