@@ -155,7 +155,6 @@ public class Parentheses extends Activity {
 		
 		afficheFinirExo();
 		demarrage.setFocusable(true);
-		date();
 		setOnClickListeners();
 		setTitle("Calculer avec des parenthèses");
 		// Timer threads cannot touch views, so each tick goes through runOnUiThread in
@@ -168,7 +167,6 @@ public class Parentheses extends Activity {
 			}
 		}, 0, 1100);
 		
-		group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(
 				 new RadioGroup.OnCheckedChangeListener(){
 					public void onCheckedChanged(RadioGroup group,  int checkedId) {
