@@ -308,7 +308,7 @@ public class Parentheses extends Activity {
 	
 	protected String date (){
 		Calendar cal = Calendar.getInstance();
-		return (String)(+cal.get(Calendar.DAY_OF_MONTH)  + "/"    + (cal.get(Calendar.MONTH) + 1)     + "/"+ cal.get(Calendar.YEAR) ) ;
+		return cal.get(Calendar.DAY_OF_MONTH)  + "/"    + (cal.get(Calendar.MONTH) + 1)     + "/"+ cal.get(Calendar.YEAR) ;
 	}
 	
 	/**
