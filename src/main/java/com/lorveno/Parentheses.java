@@ -337,7 +337,7 @@ public class Parentheses extends Activity {
 			Fonction f = Decode.stringToFonction(reponse.getText().toString() , 140671);
 			if(f.getValeur(1.0) == correction[0]){ 
 				estGagne = true;
-				attente = new Attendre(8*100 ,8*100);
+				attente = new Attendre(800 ,800);
 				reponse.setTextColor(Color.GREEN);
 				reponse.setText(reponse.getText().toString() + " BRAVO");
 		       
