@@ -474,8 +474,8 @@ public void creerExo(){
 				m = (int) (Math.random() * 10 + 1);
 				o = (int) (Math.random() * 10 + 1);
 				long p = (int) (Math.random() * 10 + 1);
-				int niv = (int) (Math.random() * 3);
-				switch (niv){
+				int forme = (int) (Math.random() * 3);
+				switch (forme){
 					case 0: // deux parentheses
 						// The outer calculPositif also swaps the two brackets when their
 						// difference would be negative; the step below follows the same order.
