@@ -98,7 +98,6 @@ public class FoisDixCent extends Activity{
 	// Replaced in correction() before it is started.
 	attente=new Attendre(12500,12500); ///Temps que l'on attends pour passer à l'exercice suivant
 	
-	DecimalFormat parser = new DecimalFormat("#.####");
 	///On recupere les diféentes entrées des différents champs
 	text1=(TextView)findViewById(R.id.textView1);
 	text2=(TextView)findViewById(R.id.textView4);
@@ -329,7 +328,6 @@ public class FoisDixCent extends Activity{
 public void correction()
 {
 	
-	DecimalFormat parser = new DecimalFormat("#.######");
 	Fonction f2;
 	double corr=0;
 	int juste=0;
@@ -397,7 +395,6 @@ public void correction()
 	    }
 	    
 	    public  String calculPositif(String membre1,String membre2,String signe){
-	    	DecimalFormat parser = new DecimalFormat("#.####");
 	        Fonction f1,f2;
 	        double nb1, nb2;
 	        String res;
