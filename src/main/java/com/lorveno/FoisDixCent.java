@@ -126,7 +126,6 @@ public class FoisDixCent extends Activity{
 	wait=14;                            
 	afficheFinirExo();
 	demarrage.setFocusable(true);
-	date();
     setOnClickListeners();
 	///Le handler, qui permet de vérifier la réponse à intervalles réguliers
 	myTimer = new Timer();
@@ -141,8 +140,6 @@ public class FoisDixCent extends Activity{
 	}, 0, 1100);
 	                   //En parallèle
 
-	int choixRadio=group.getCheckedRadioButtonId();  //tant qu'on n'a pas vérifié si c'était correct: 
-	                                             //le choix du radiobouton reste celui de départ.
 	group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 	@Override
 	public void onCheckedChanged(RadioGroup arg0, int idBouton) {
