@@ -249,8 +249,8 @@ public class FoisDixCent extends Activity{
 	
 	protected String date(){ //l'étiquette de la date
 		Calendar cal=Calendar.getInstance();
-		int moins = (cal.get(Calendar.MONTH))+1;
-		String retour=cal.get(Calendar.DAY_OF_MONTH)+"/"+moins+"/"+cal.get(Calendar.YEAR);
+		int mois = (cal.get(Calendar.MONTH))+1;
+		String retour=cal.get(Calendar.DAY_OF_MONTH)+"/"+mois+"/"+cal.get(Calendar.YEAR);
 
 		return(retour);
 		
