@@ -664,8 +664,7 @@ public void afficheCorrection(){
 	DecimalFormat dfs;
 	dfs=new DecimalFormat("#.#######");
 	reponse.setTextColor(Color.RED);
-	String rep="NON ";
-	reponse.setText(rep);
+	reponse.setText("NON ");
 	correctionDetail.setVisibility(View.VISIBLE);
 	text3.setVisibility(View.VISIBLE);
 	// Shows the question followed by the expected value, to 7 decimals as in the question, e.g.
