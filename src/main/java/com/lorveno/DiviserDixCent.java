@@ -100,7 +100,6 @@ public class DiviserDixCent extends Activity {
 		// correction() assigns a new Attendre on every path before it calls start(), so this first
 		// one is never started.
 		attente = new Attendre(12500,12500);
-		DecimalFormat df = new DecimalFormat("#.####");
 
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2 = (TextView) findViewById(R.id.textView4);
@@ -297,7 +296,6 @@ public class DiviserDixCent extends Activity {
 
 	public void correction() {
 		Fonction x1;
-		DecimalFormat df = new DecimalFormat("#.######");
 		int reussi =0;
 		try {
 			x1 = Decode.stringToFonction(reponse.getText().toString().replace(',', '.'), 140671);
@@ -361,7 +359,6 @@ public class DiviserDixCent extends Activity {
 	//***********************************************************************************
 	public String calculPositif(String gauche, String droite, String operation){
 		//ordonne les termes pour qu'une soustraction donne un résultat positif
-		DecimalFormat df = new DecimalFormat("#.####");
 		gauche = remplacerX(gauche);
 		droite = remplacerX(droite);
 		Fonction x1 = Decode.stringToFonction(gauche, 140671);
