@@ -129,7 +129,6 @@ public class DiviserDixCent extends Activity {
 		afficheFinirExo();
 		demarrage.setFocusable(true);
 		demarrage.setBackgroundColor(Color.GREEN);
-		date();
 		setOnClickListeners();
 		myTimer = new Timer();
 		// The task runs on the Timer's own thread, first at once and then every 1100 ms.
@@ -139,8 +138,6 @@ public class DiviserDixCent extends Activity {
 				TimerMethod();
 			}
 		}, 0, 1100);
-
-		int button = group.getCheckedRadioButtonId();
 
 		group.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
