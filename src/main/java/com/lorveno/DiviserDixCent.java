@@ -303,7 +303,7 @@ public class DiviserDixCent extends Activity {
 				// Delay before finir() moves on: 0.8 s after a right answer, 4.5 s when the
 				// correction is shown.
 				attente = new Attendre(800,800);
-				reponse.setTextColor(0xff00ff00);
+				reponse.setTextColor(Color.GREEN);
 				reponse.setText(reponse.getText().toString() + " BRAVO");
 				reussi =1;
 			}else {
