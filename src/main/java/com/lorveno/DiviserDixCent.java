@@ -305,7 +305,6 @@ public class DiviserDixCent extends Activity {
 				attente = new Attendre(800,800);
 				reponse.setTextColor(Color.GREEN);
 				reponse.setText(reponse.getText().toString() + " BRAVO");
-				reussi =1;
 			}else {
 				attente = new Attendre(4500,4500);
 				afficheCorrection();
