@@ -102,7 +102,6 @@ public class PlusMental extends Activity {
             niv1.setChecked(true);
             niveau=1;
             wait=10;
-            date();
             afficheFinirExo();
             demarrage.setFocusable(true);
 
@@ -117,10 +116,6 @@ public class PlusMental extends Activity {
 
                 }, 0, 1100);
 
-
-            //***************************************************************
-            group.getCheckedRadioButtonId();
-            //*********************************************************
 
             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
