@@ -388,9 +388,9 @@ public class PlusMental extends Activity {
 
         public void creerExo(){
             afficheDemarrerExo();
-            correctOk=correctOk=true;
+            correctOk=true;
 
-            int  p1= 0,p2= 0,p3= 0;
+            int  p1= 0,p2= 0;
             switch (niveau) {
             // Level 0 leaves both operands at 0 and asks "0 + 0 = ".
             case 0: {
