@@ -146,19 +146,6 @@ public class PlusMental extends Activity {
                     }
                 });
 
-            TextView.OnEditorActionListener ecouteur = new EditText.OnEditorActionListener() {
-                    @Override
-                    public boolean onEditorAction (TextView v, int idAction, KeyEvent evenement) {
-
-                       return idAction == EditorInfo.IME_ACTION_SEARCH
-                               || idAction == EditorInfo.IME_ACTION_DONE
-                               || evenement.getAction()==KeyEvent.ACTION_DOWN
-                               && evenement.getKeyCode()==KeyEvent.KEYCODE_ENTER;
-
-                   }
-               };
-
-            reponse.setOnEditorActionListener(ecouteur);
             bouton2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -166,7 +153,7 @@ public class PlusMental extends Activity {
                     }
             });
 
-            TextView.OnEditorActionListener ecouteur2 = new EditText.OnEditorActionListener() {
+            TextView.OnEditorActionListener ecouteur = new EditText.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction (TextView v, int idAction, KeyEvent evenement) {
 
@@ -177,10 +164,9 @@ public class PlusMental extends Activity {
                     }
                 };
 
-            // This replaces ecouteur, so only ecouteur2 is active. Returning true consumes Done,
-            // Search, Next and Enter so the field keeps focus. Grading is driven by the timer, not
-            // by this key.
-            reponse.setOnEditorActionListener(ecouteur2);
+            // Returning true consumes Done, Search, Next and Enter so the field keeps focus.
+            // Grading is driven by the timer, not by this key.
+            reponse.setOnEditorActionListener(ecouteur);
 
 
 	}
