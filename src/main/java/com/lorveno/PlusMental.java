@@ -340,13 +340,13 @@ public class PlusMental extends Activity {
 	}
 
 	public void correction(){
-            int rep2=0;
+            int reussi=0;
             DecimalFormat df = new DecimalFormat("#.####");
             try{
                     if (Decode.stringToFonction(reponse.getText().toString(),140671).getValeur(1.0)==correction[0].doubleValue()) {
                     	reponse.setTextColor(Color.GREEN);
                     	reponse.setText(reponse.getText().toString()+" BRAVO");
-                    	rep2=1;
+                    	reussi=1;
                     	// A right answer shows BRAVO for 0.8 s and a wrong one shows the expected
                     	// result for 4.5 s before finir. The tick interval equals the duration, so
                     	// only onFinish matters.
@@ -358,7 +358,7 @@ public class PlusMental extends Activity {
                     	attente=new Attendre(4500,4500);
                     	reponse.setTextColor(Color.RED);
                     	reponse.setText("NON "+text1.getText().toString()+df.format(correction[0]));
-                    	rep2=0;
+                    	reussi=0;
                     }
             } catch(Exception e ){
                     reponse.setTextColor(Color.RED);
@@ -366,7 +366,7 @@ public class PlusMental extends Activity {
                     attente=new Attendre(4500,4500);
             };
             // One row is recorded per exercise, with 1 for right and 0 for wrong or unreadable.
-            Gerersql.tableauActivite(this, "Addition niveau "+String.valueOf(niveau), date(), rep2, 1);
+            Gerersql.tableauActivite(this, "Addition niveau "+String.valueOf(niveau), date(), reussi, 1);
             reponse.setCursorVisible(false);
             attente.start();
         }
