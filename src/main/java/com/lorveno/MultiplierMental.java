@@ -92,8 +92,6 @@ public class MultiplierMental extends Activity {
 		niveau = 1;
 		setOnClickListeners();
 
-		date();
-
 		encore = true;
 		// Each positive entry of "choixNiveau" is a times table to practise; the lesson lists and
 		// the search open this screen without it, which means no table.
