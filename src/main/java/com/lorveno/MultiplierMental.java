@@ -194,11 +194,11 @@ public class MultiplierMental extends Activity {
 	protected String date(){
 
 		 Calendar calendrier = Calendar.getInstance();
-		 int mois = calendrier.get(calendrier.MONTH)+1;
-		 int annee = calendrier.get(calendrier.YEAR);
-		 int jour = calendrier.get(calendrier.DATE);
-		 return String.valueOf((int)(jour))+"/"+String.valueOf((int)(mois))+"/"+
-			 String.valueOf((int)(annee));
+		 int mois = calendrier.get(Calendar.MONTH)+1;
+		 int annee = calendrier.get(Calendar.YEAR);
+		 int jour = calendrier.get(Calendar.DATE);
+		 return String.valueOf(jour)+"/"+String.valueOf(mois)+"/"+
+			 String.valueOf(annee);
 	}
 
 
