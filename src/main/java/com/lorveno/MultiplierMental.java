@@ -228,14 +228,14 @@ public class MultiplierMental extends Activity {
 
 	public void correction(){
 		DecimalFormat df = new DecimalFormat("#.####");
-		Fonction test;int i=0;
+		Fonction test;int reussi=0;
 		try {
 			test = Decode.stringToFonction(reponse.getText().toString(), 140671);
 			double x=1.0;
 			x = test.getValeur(x);
 			
-			if (x == correction[i]) {
-				i=1;
+			if (x == correction[0]) {
+				reussi=1;
 				// finir runs after the pause: 0.8 s after a right answer, 4.5 s after a wrong or
 				// unreadable one.
 				attente =   new Attendre(800,800);
@@ -243,7 +243,7 @@ public class MultiplierMental extends Activity {
 				reponse.setText(reponse.getText().toString() + " BRAVO");
 			}
 			else {
-				i=0;
+				reussi=0;
 				attente =   new Attendre(4500,4500);
 				reponse.setTextColor(Color.RED);
 				reponse.setText("NON " + text1.getText().toString() + df.format(correction[0]));
@@ -254,7 +254,7 @@ public class MultiplierMental extends Activity {
 			reponse.setText("NON " + text1.getText().toString() + df.format(correction[0]));
 		}
 		// One row is stored per exercise: 1 if right, 0 otherwise.
-		Gerersql.tableauActivite(this, "Multiplication niveau " + String.valueOf(niveau), date(), i,1);
+		Gerersql.tableauActivite(this, "Multiplication niveau " + String.valueOf(niveau), date(), reussi,1);
 
 		reponse.setCursorVisible(false);
 		attente.start();
