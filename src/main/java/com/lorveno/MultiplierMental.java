@@ -261,8 +261,8 @@ public class MultiplierMental extends Activity {
 	}
 
 	public void creerExo(){
-		int alea1,alea2,c;
-		Double a,b,nombre1,nombre2;
+		int alea1,alea2;
+		Double a,b;
 		correctOk= notDone=true;
 
 
@@ -280,17 +280,14 @@ public class MultiplierMental extends Activity {
 			a = (double)alea1;
 			b = (double)alea2;
 		}
-		c=1;
-		nombre1 = a;
-		nombre2 = b;
 
 
 
-		Double result = nombre1*nombre2;
+		Double result = a*b;
 		DecimalFormat df = new DecimalFormat("#.####");
 		// Both factors are whole numbers, so the rounding keeps the exact product, for example 7 x
 		// 8 gives "56" and then 56.0.
-		correction [c-1] = Double.parseDouble(df.format(result));
+		correction [0] = Double.parseDouble(df.format(result));
 
 		text1.setText(df.format(a)+" x  "+df.format(b)+" = ");
 
