@@ -109,7 +109,6 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 		niv1.setChecked(true);
 		niveau=1; wait=4;
 		
-		date();
 		myTimer = new Timer();
 		// Fires every 1100 ms from a background thread, hence the hop to the UI thread in
 		// TimerMethod.
@@ -120,7 +119,6 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 			}
 
 		}, 0, 1100);
-		group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
