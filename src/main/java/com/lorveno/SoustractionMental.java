@@ -261,7 +261,6 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 			{
 				reponse.setTextColor(Color.GREEN);
 				reponse.setText(reponse.getText().toString()+" BRAVO");
-				score++;
 				// Short 800 ms pause on success, 4500 ms on failure so the expected answer stays
 				// readable.
 				attente= new Attendre(800, 800);
