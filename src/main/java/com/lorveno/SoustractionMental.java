@@ -251,7 +251,7 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 
 	public void correction(){
 		int score=0;
-		DecimalFormat mw=new DecimalFormat("#.##");
+		DecimalFormat df=new DecimalFormat("#.##");
 		try
 		{
 			Fonction calcule=Decode.stringToFonction(reponse.getText().toString().replace(',', '.'), 140671);
@@ -270,14 +270,14 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 			{   
 				attente= new Attendre(4500, 4500);
 				reponse.setTextColor(Color.RED);
-				reponse.setText("NON "+text1.getText().toString()+mw.format(correction[0]));
+				reponse.setText("NON "+text1.getText().toString()+df.format(correction[0]));
 				score=0; 
 			}
 		}
 		catch( Exception e)
 		{ 
 			reponse.setTextColor(Color.RED);
-			reponse.setText("NON "+text1.getText().toString()+mw.format(correction[0]));
+			reponse.setText("NON "+text1.getText().toString()+df.format(correction[0]));
 			attente= new Attendre(4500, 4500);
 		}
 		// Every graded exercise is recorded with score 1 or 0, including when the answer could not
@@ -293,7 +293,7 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 	
 		Double x = 0.,y = 0.;
 		Double f = 0.;
-		DecimalFormat mw=new DecimalFormat("#.##");
+		DecimalFormat df=new DecimalFormat("#.##");
 
 		switch(niveau)
 		{
@@ -330,10 +330,10 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 					break;
 				
 		}
-			// Rounded to two decimals so it can match the parsed answer exactly; mw writes a French
+			// Rounded to two decimals so it can match the parsed answer exactly; df writes a French
 			// decimal comma, which parseDouble reads as a point.
-			correction[0]=Double.parseDouble(mw.format(f).replace(',', '.'));
-			text1.setText(mw.format(x) + " - " +mw.format(y)+" = ");
+			correction[0]=Double.parseDouble(df.format(f).replace(',', '.'));
+			text1.setText(df.format(x) + " - " +df.format(y)+" = ");
 	}
 public static void showKeyBoard(Activity activity) {
     InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
