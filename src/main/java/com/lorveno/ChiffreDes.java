@@ -63,7 +63,6 @@ public class ChiffreDes extends Activity {
 		
 		 textReponse.setRawInputType(InputType.TYPE_CLASS_PHONE);
 		creerExo();
-		date();
 		setOnClickListeners();
 		text2.setOnTouchListener(new View.OnTouchListener() {
 		public boolean onTouch(View v, MotionEvent event) {
@@ -74,13 +73,13 @@ public class ChiffreDes extends Activity {
 			positionX=event.getX();
 			positionY=event.getY();
 			// position du caractère touché dans le nombre affiché
-			int page = TextViewMotionGet.getOffsetForPosition(text2, positionX,positionY);
+			int indiceTouche = TextViewMotionGet.getOffsetForPosition(text2, positionX,positionY);
 			long  tmps=1000;
 			// A touch past the end of the text gives no message but is still recorded as a failed
 			// attempt, with a 1 s wait.
-			if(text2.getText().length()>page ){
-                String carac = String.valueOf(text2.getText().charAt(page));
-                if (carac.equals(correction[1])&&String.valueOf(page).equals(correction[2])){
+			if(text2.getText().length()>indiceTouche ){
+                String carac = String.valueOf(text2.getText().charAt(indiceTouche));
+                if (carac.equals(correction[1])&&String.valueOf(indiceTouche).equals(correction[2])){
                     textReponse.setText("Bonne réponse");
                     tmps=1500;
                     reussi=1;
@@ -128,21 +127,20 @@ public class ChiffreDes extends Activity {
 		protected double creerNb(int sup, int puissance  ) {
 		// Truncates a random value below sup to puissance decimals. Example: with sup 500,
 		// puissance 2 and random 0.12345, the value is 6172 hundredths, so 61.72.
-		return	(double) ((int)(Math.random()*sup* Math.pow(10,puissance)))/ Math.pow(10,puissance);
+		return	((int)(Math.random()*sup* Math.pow(10,puissance)))/ Math.pow(10,puissance);
 
 		}
-		public void tableauActivite(String Param1, String Param2,int Param3, int Param4){
+		public void tableauActivite(String titre, String date,int reussite, int tentative){
 		Gerersql sauvegarde = new Gerersql(this);
-		enregistrement livre = new enregistrement(Param1, Param2,Param3,Param4);
 			sauvegarde.open();
-		livre = sauvegarde.getLivreWithTitre(Param1,Param2);
+		enregistrement livre = sauvegarde.getLivreWithTitre(titre,date);
 		// There is one record per title and date, and later attempts add to its success and
 		// attempt counts.
 		if (livre==null){
-			sauvegarde.insertLivre(new enregistrement(Param1,Param2,Param3,Param4));}
+			sauvegarde.insertLivre(new enregistrement(titre,date,reussite,tentative));}
 		else{
-			livre.setreussite(livre.getReussite()+Param3);
-			livre.settentative(livre.getTentative()+Param4);
+			livre.setreussite(livre.getReussite()+reussite);
+			livre.settentative(livre.getTentative()+tentative);
 			sauvegarde.updateLivre(livre.getId(), livre);}
 
 			sauvegarde.close();
@@ -193,19 +191,19 @@ public class ChiffreDes extends Activity {
 			while(correction[1].equals("0")){
 			// The bound is below 100000, with 1 to 4 decimal places.
 			correction[0]=String.valueOf (creerNb((int) (Math.random()*100000),(int) (Math.random()*4+1)));
-			int page = correction[0].indexOf(".");
-			chaine=correction[0].substring(0,page);
-			chaine+=correction[0].substring(page+1,correction[0].length());
+			int indicePoint = correction[0].indexOf(".");
+			chaine=correction[0].substring(0,indicePoint);
+			chaine+=correction[0].substring(indicePoint+1,correction[0].length());
 			// (int)(random*9) is 0..8, so position runs from -3 to 5.
 			position = (int) (Math.random()*9)-3;
-            // Index page-position-1 turns a place value into a digit of chaine. Example: "123.45"
-            // has page 3 and chaine "12345", so position 0 picks '3' (units), -1 picks '4' and 2
+            // Index indicePoint-position-1 turns a place value into a digit of chaine. Example: "123.45"
+            // has indicePoint 3 and chaine "12345", so position 0 picks '3' (units), -1 picks '4' and 2
             // picks '1'. correction[2] is that digit's index in the number shown, past the point
             // for the decimals: '4' is at 4 in "123.45".
-            if (chaine.length()>page-position-1&&(page-position-1)>=0){
-            char caractere = chaine.charAt(page-position-1);
+            if (chaine.length()>indicePoint-position-1&&(indicePoint-position-1)>=0){
+            char caractere = chaine.charAt(indicePoint-position-1);
 				correction[1]=  String.valueOf(caractere);
-				correction[2]=  String.valueOf(position<0 ? page-position : page-position-1);}
+				correction[2]=  String.valueOf(position<0 ? indicePoint-position : indicePoint-position-1);}
 				else{
 					  correction[1]="0";
 					}
@@ -231,7 +229,6 @@ public class ChiffreDes extends Activity {
 			else {
 				text1.setText("imprevu");}
 			text2.setText(correction[0]);
-			correction[0].indexOf(".");
 
 		}
 	

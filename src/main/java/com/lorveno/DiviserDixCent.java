@@ -100,7 +100,6 @@ public class DiviserDixCent extends Activity {
 		// correction() assigns a new Attendre on every path before it calls start(), so this first
 		// one is never started.
 		attente = new Attendre(12500,12500);
-		DecimalFormat df = new DecimalFormat("#.####");
 
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2 = (TextView) findViewById(R.id.textView4);
@@ -130,7 +129,6 @@ public class DiviserDixCent extends Activity {
 		afficheFinirExo();
 		demarrage.setFocusable(true);
 		demarrage.setBackgroundColor(Color.GREEN);
-		date();
 		setOnClickListeners();
 		myTimer = new Timer();
 		// The task runs on the Timer's own thread, first at once and then every 1100 ms.
@@ -140,8 +138,6 @@ public class DiviserDixCent extends Activity {
 				TimerMethod();
 			}
 		}, 0, 1100);
-
-		int button = group.getCheckedRadioButtonId();
 
 		group.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -297,7 +293,6 @@ public class DiviserDixCent extends Activity {
 
 	public void correction() {
 		Fonction x1;
-		DecimalFormat df = new DecimalFormat("#.######");
 		int reussi =0;
 		try {
 			x1 = Decode.stringToFonction(reponse.getText().toString().replace(',', '.'), 140671);
@@ -308,9 +303,8 @@ public class DiviserDixCent extends Activity {
 				// Delay before finir() moves on: 0.8 s after a right answer, 4.5 s when the
 				// correction is shown.
 				attente = new Attendre(800,800);
-				reponse.setTextColor(0xff00ff00);
+				reponse.setTextColor(Color.GREEN);
 				reponse.setText(reponse.getText().toString() + " BRAVO");
-				reussi =1;
 			}else {
 				attente = new Attendre(4500,4500);
 				afficheCorrection();
@@ -361,7 +355,6 @@ public class DiviserDixCent extends Activity {
 	//***********************************************************************************
 	public String calculPositif(String gauche, String droite, String operation){
 		//ordonne les termes pour qu'une soustraction donne un résultat positif
-		DecimalFormat df = new DecimalFormat("#.####");
 		gauche = remplacerX(gauche);
 		droite = remplacerX(droite);
 		Fonction x1 = Decode.stringToFonction(gauche, 140671);

@@ -69,7 +69,6 @@ public class Encadrer extends Activity {
         nbGauche.setRawInputType(Configuration.KEYBOARD_12KEY);
         nbDroite.setRawInputType(Configuration.KEYBOARD_12KEY);
         creerExo();
-        date();
 
         btn.setOnClickListener(new OnClickListener() {
             @Override
@@ -156,7 +155,7 @@ public class Encadrer extends Activity {
 
         textEnonce.setText(nbGauche.getText() + "//" + correction[1]);
         String texteGauche, texteDroite;
-        char virgule = '.';
+        char point = '.';
         texteGauche = nbGauche.getText().toString();
         texteDroite = nbDroite.getText().toString();
 
@@ -164,8 +163,8 @@ public class Encadrer extends Activity {
         // The check below compares text with df output. Dots become commas, in the answer and in
         // the bounds, whatever the phone's decimal separator, and spaces are dropped so "12.3" can
         // match a bound formatted as "12,3".
-        texteGauche = texteGauche.replace(virgule, ',');
-        texteDroite = texteDroite.replace(virgule, ',');
+        texteGauche = texteGauche.replace(point, ',');
+        texteDroite = texteDroite.replace(point, ',');
 
         texteGauche = texteGauche.replace(" ", "");
         texteDroite = texteDroite.replace(" ", "");
@@ -180,7 +179,7 @@ public class Encadrer extends Activity {
 
             // The match is textual, so an equal value written differently, such as "12,30" for
             // "12,3", counts as wrong.
-            if (texteGauche.equals(correction[1].replace(virgule, ',')) && texteDroite.equals(correction[2].replace(virgule, ','))) {
+            if (texteGauche.equals(correction[1].replace(point, ',')) && texteDroite.equals(correction[2].replace(point, ','))) {
                 textEnonce.setText("très bien");
                 reussi = 1;
 

@@ -98,7 +98,6 @@ public class FoisDixCent extends Activity{
 	// Replaced in correction() before it is started.
 	attente=new Attendre(12500,12500); ///Temps que l'on attends pour passer à l'exercice suivant
 	
-	DecimalFormat parser = new DecimalFormat("#.####");
 	///On recupere les diféentes entrées des différents champs
 	text1=(TextView)findViewById(R.id.textView1);
 	text2=(TextView)findViewById(R.id.textView4);
@@ -127,7 +126,6 @@ public class FoisDixCent extends Activity{
 	wait=14;                            
 	afficheFinirExo();
 	demarrage.setFocusable(true);
-	date();
     setOnClickListeners();
 	///Le handler, qui permet de vérifier la réponse à intervalles réguliers
 	myTimer = new Timer();
@@ -142,8 +140,6 @@ public class FoisDixCent extends Activity{
 	}, 0, 1100);
 	                   //En parallèle
 
-	int choixRadio=group.getCheckedRadioButtonId();  //tant qu'on n'a pas vérifié si c'était correct: 
-	                                             //le choix du radiobouton reste celui de départ.
 	group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 	@Override
 	public void onCheckedChanged(RadioGroup arg0, int idBouton) {
@@ -253,8 +249,8 @@ public class FoisDixCent extends Activity{
 	
 	protected String date(){ //l'étiquette de la date
 		Calendar cal=Calendar.getInstance();
-		int moins = (cal.get(Calendar.MONTH))+1;
-		String retour=cal.get(Calendar.DAY_OF_MONTH)+"/"+moins+"/"+cal.get(Calendar.YEAR);
+		int mois = (cal.get(Calendar.MONTH))+1;
+		String retour=cal.get(Calendar.DAY_OF_MONTH)+"/"+mois+"/"+cal.get(Calendar.YEAR);
 
 		return(retour);
 		
@@ -329,7 +325,6 @@ public class FoisDixCent extends Activity{
 public void correction()
 {
 	
-	DecimalFormat parser = new DecimalFormat("#.######");
 	Fonction f2;
 	double corr=0;
 	int juste=0;
@@ -397,7 +392,6 @@ public void correction()
 	    }
 	    
 	    public  String calculPositif(String membre1,String membre2,String signe){
-	    	DecimalFormat parser = new DecimalFormat("#.####");
 	        Fonction f1,f2;
 	        double nb1, nb2;
 	        String res;
@@ -670,8 +664,7 @@ public void afficheCorrection(){
 	DecimalFormat dfs;
 	dfs=new DecimalFormat("#.#######");
 	reponse.setTextColor(Color.RED);
-	String rep="NON ";
-	reponse.setText(rep);
+	reponse.setText("NON ");
 	correctionDetail.setVisibility(View.VISIBLE);
 	text3.setVisibility(View.VISIBLE);
 	// Shows the question followed by the expected value, to 7 decimals as in the question, e.g.

@@ -92,8 +92,6 @@ public class MultiplierMental extends Activity {
 		niveau = 1;
 		setOnClickListeners();
 
-		date();
-
 		encore = true;
 		// Each positive entry of "choixNiveau" is a times table to practise; the lesson lists and
 		// the search open this screen without it, which means no table.
@@ -196,11 +194,11 @@ public class MultiplierMental extends Activity {
 	protected String date(){
 
 		 Calendar calendrier = Calendar.getInstance();
-		 int mois = calendrier.get(calendrier.MONTH)+1;
-		 int annee = calendrier.get(calendrier.YEAR);
-		 int jour = calendrier.get(calendrier.DATE);
-		 return String.valueOf((int)(jour))+"/"+String.valueOf((int)(mois))+"/"+
-			 String.valueOf((int)(annee));
+		 int mois = calendrier.get(Calendar.MONTH)+1;
+		 int annee = calendrier.get(Calendar.YEAR);
+		 int jour = calendrier.get(Calendar.DATE);
+		 return String.valueOf(jour)+"/"+String.valueOf(mois)+"/"+
+			 String.valueOf(annee);
 	}
 
 
@@ -230,14 +228,14 @@ public class MultiplierMental extends Activity {
 
 	public void correction(){
 		DecimalFormat df = new DecimalFormat("#.####");
-		Fonction test;int i=0;
+		Fonction test;int reussi=0;
 		try {
 			test = Decode.stringToFonction(reponse.getText().toString(), 140671);
 			double x=1.0;
 			x = test.getValeur(x);
 			
-			if (x == correction[i]) {
-				i=1;
+			if (x == correction[0]) {
+				reussi=1;
 				// finir runs after the pause: 0.8 s after a right answer, 4.5 s after a wrong or
 				// unreadable one.
 				attente =   new Attendre(800,800);
@@ -245,7 +243,7 @@ public class MultiplierMental extends Activity {
 				reponse.setText(reponse.getText().toString() + " BRAVO");
 			}
 			else {
-				i=0;
+				reussi=0;
 				attente =   new Attendre(4500,4500);
 				reponse.setTextColor(Color.RED);
 				reponse.setText("NON " + text1.getText().toString() + df.format(correction[0]));
@@ -256,15 +254,15 @@ public class MultiplierMental extends Activity {
 			reponse.setText("NON " + text1.getText().toString() + df.format(correction[0]));
 		}
 		// One row is stored per exercise: 1 if right, 0 otherwise.
-		Gerersql.tableauActivite(this, "Multiplication niveau " + String.valueOf(niveau), date(), i,1);
+		Gerersql.tableauActivite(this, "Multiplication niveau " + String.valueOf(niveau), date(), reussi,1);
 
 		reponse.setCursorVisible(false);
 		attente.start();
 	}
 
 	public void creerExo(){
-		int alea1,alea2,c;
-		Double a,b,nombre1,nombre2;
+		int alea1,alea2;
+		Double a,b;
 		correctOk= notDone=true;
 
 
@@ -282,17 +280,14 @@ public class MultiplierMental extends Activity {
 			a = (double)alea1;
 			b = (double)alea2;
 		}
-		c=1;
-		nombre1 = a;
-		nombre2 = b;
 
 
 
-		Double result = nombre1*nombre2;
+		Double result = a*b;
 		DecimalFormat df = new DecimalFormat("#.####");
 		// Both factors are whole numbers, so the rounding keeps the exact product, for example 7 x
 		// 8 gives "56" and then 56.0.
-		correction [c-1] = Double.parseDouble(df.format(result));
+		correction [0] = Double.parseDouble(df.format(result));
 
 		text1.setText(df.format(a)+" x  "+df.format(b)+" = ");
 

@@ -132,8 +132,6 @@ public class Parentheses extends Activity {
 		// Placeholder delay; correction always replaces attente before starting it.
 		attente = new Attendre(12500, 12500);   
 		
-		DecimalFormat df = new DecimalFormat("#.####");
-		
 		text1 = (TextView) findViewById(R.id.textView1);		
 		text2 = (TextView) findViewById(R.id.textView4);
 		text3 = (TextView) findViewById(R.id.textView7);		
@@ -157,7 +155,6 @@ public class Parentheses extends Activity {
 		
 		afficheFinirExo();
 		demarrage.setFocusable(true);
-		date();
 		setOnClickListeners();
 		setTitle("Calculer avec des parenthèses");
 		// Timer threads cannot touch views, so each tick goes through runOnUiThread in
@@ -170,7 +167,6 @@ public class Parentheses extends Activity {
 			}
 		}, 0, 1100);
 		
-		group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(
 				 new RadioGroup.OnCheckedChangeListener(){
 					public void onCheckedChanged(RadioGroup group,  int checkedId) {
@@ -312,7 +308,7 @@ public class Parentheses extends Activity {
 	
 	protected String date (){
 		Calendar cal = Calendar.getInstance();
-		return (String)(+cal.get(Calendar.DAY_OF_MONTH)  + "/"    + (cal.get(Calendar.MONTH) + 1)     + "/"+ cal.get(Calendar.YEAR) ) ;
+		return cal.get(Calendar.DAY_OF_MONTH)  + "/"    + (cal.get(Calendar.MONTH) + 1)     + "/"+ cal.get(Calendar.YEAR) ;
 	}
 	
 	/**
@@ -335,14 +331,13 @@ public class Parentheses extends Activity {
 	 * 4500 ms to read the correction. One attempt is logged as 1 (won) or 0.
 	 */
 	public void correction(){
-		DecimalFormat df = new DecimalFormat("#.####"); 
 		boolean estGagne = false;
 	     
 		try{
 			Fonction f = Decode.stringToFonction(reponse.getText().toString() , 140671);
 			if(f.getValeur(1.0) == correction[0]){ 
 				estGagne = true;
-				attente = new Attendre(8*100 ,8*100);
+				attente = new Attendre(800 ,800);
 				reponse.setTextColor(Color.GREEN);
 				reponse.setText(reponse.getText().toString() + " BRAVO");
 		       
@@ -389,7 +384,6 @@ public class Parentheses extends Activity {
 	 * b="7", c="-" gives "7-3", but c="+" gives "3+7".
 	 */
 	public String calculPositif(String a, String b, String c){
-		DecimalFormat df = new DecimalFormat("#.####"); 					
 		Fonction fa = Decode.stringToFonction(remplacerX(a), 140671);
 		Fonction fb = Decode.stringToFonction(remplacerX(b), 140671);
 		if(fa.getValeur(1.0) < fb.getValeur(1.0) && c.equals("-")){
@@ -480,8 +474,8 @@ public void creerExo(){
 				m = (int) (Math.random() * 10 + 1);
 				o = (int) (Math.random() * 10 + 1);
 				long p = (int) (Math.random() * 10 + 1);
-				int niv = (int) (Math.random() * 3);
-				switch (niv){
+				int forme = (int) (Math.random() * 3);
+				switch (forme){
 					case 0: // deux parentheses
 						// The outer calculPositif also swaps the two brackets when their
 						// difference would be negative; the step below follows the same order.

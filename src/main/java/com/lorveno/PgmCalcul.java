@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -102,9 +103,6 @@ public class PgmCalcul extends Activity {
 		
 		attente =new Attendre(12500, 12500);
 		
-		//le nombre de chiffres apres la decimale
-		DecimalFormat format = new DecimalFormat("#.####");
-		
 		text1=(TextView) findViewById(R.id.textView1);
 		text2=(TextView) findViewById(R.id.textView4);
 		text3=(TextView) findViewById(R.id.textView7);
@@ -145,7 +143,6 @@ public class PgmCalcul extends Activity {
 
 		afficheFinirExo();
 		demarrage.setFocusable(true);
-		date();
 
 		setOnClickListeners();
 		myTimer = new Timer();
@@ -155,7 +152,6 @@ public class PgmCalcul extends Activity {
 				TimerMethod();
 			}
 		}, 0, 1100);
-		int selection =group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
@@ -399,7 +395,6 @@ public class Attendre extends CountDownTimer {
 	}
 	public void correction() {
 		correctionEnCours=true;
-		DecimalFormat format = new DecimalFormat("#.######");
 		String input = reponse.getText().toString();
 		// The "=" that triggered submission is removed before parsing.
 		input=enleverEgal(input);
@@ -417,7 +412,7 @@ public class Attendre extends CountDownTimer {
 					f1.getValeur(2)==correction[2].doubleValue())
 					)		
 							{
-					reponse.setTextColor(0xFF00FF00);
+					reponse.setTextColor(Color.GREEN);
 					reponse.setText(reponse.getText().toString()+" BRAVO");
 					good =1;
 					// On a right answer, moves on to the next exercise after 1.8 s. On a wrong
@@ -437,9 +432,8 @@ public class Attendre extends CountDownTimer {
 				afficheCorrection();
 			
 		}
-		String a = date();
 		// Logs the attempt with good set to 1 for success and 0 for a wrong or unparsable answer.
-		Gerersql.tableauActivite(this,"Vocabulaire somme, produit..., niveau "+String.valueOf(niveau),a,good,1);
+		Gerersql.tableauActivite(this,"Vocabulaire somme, produit..., niveau "+String.valueOf(niveau),date(),good,1);
 	}
 
 	
@@ -472,7 +466,6 @@ public class Attendre extends CountDownTimer {
 		}
 		
 		public String calculPositif(String f0,String f1,String operateur) {
-			DecimalFormat format = new DecimalFormat("#.####");
 			Fonction F0 = Decode.stringToFonction(remplacerX(f0), 140671);
 			Fonction F1 = Decode.stringToFonction(remplacerX(f1), 140671);
 			
@@ -554,7 +547,6 @@ public class Attendre extends CountDownTimer {
 		// le nombre de chiffres apres la decimale
 		DecimalFormat format = new DecimalFormat("#.####");
 		notDone = true;
-		correctOk=true;
 		correctOk=true;
 		
 		int initial, c1, c2, reponse1;
@@ -656,8 +648,7 @@ public class Attendre extends CountDownTimer {
 		}
 public void afficheCorrection()
 	{
-	DecimalFormat format = new DecimalFormat("#.####");
-		reponse.setTextColor(0xFFFF0000);
+		reponse.setTextColor(Color.RED);
 		correctionDetail.setVisibility(View.VISIBLE);
 		text3.setVisibility(View.VISIBLE);
 		String c="";
@@ -690,7 +681,7 @@ public void afficheCorrection()
 	}
 	public void afficheDemarrerExo() {
 		text1.setVisibility(View.VISIBLE);
-		demarrage.setVisibility(View.INVISIBLE);;
+		demarrage.setVisibility(View.INVISIBLE);
 		group.setVisibility(View.INVISIBLE);
 		text3.setVisibility(View.INVISIBLE);
 		correctionDetail.setVisibility(View.INVISIBLE);
@@ -708,7 +699,7 @@ public void afficheCorrection()
 		correctionEnCours=false;
 		reponse.setCursorVisible(true);
 		reponse.setText("");
-		reponse.setTextColor(0xff000000);
+		reponse.setTextColor(Color.BLACK);
 		reponse.setText(R.string.vierge);
 		
 		text2.setText(R.string.vierge);
@@ -737,15 +728,15 @@ if (encore)creerExo();
 	 * -1 gives "(-x)²", 1 gives " x²", and 3 gives "(3x)²".
 	 */
 	public String afficheax2(int a2) {
-		String a1 = "";
+		String resultat = "";
 		if (a2 == -1)
-			a1 = "(-x)²";
+			resultat = "(-x)²";
 		else
 		if (a2 == 1)
-			a1 = " x²";
+			resultat = " x²";
 		if (a2 != 1 && a2 != -1)
-			a1 = "(" + Integer.toString(a2) + "x)²";
-		return a1;
+			resultat = "(" + Integer.toString(a2) + "x)²";
+		return resultat;
 
 	}
 
@@ -753,15 +744,15 @@ if (encore)creerExo();
 	 * Shows the squared coefficient: 3 and -3 both give "9x²".
 	 */
 	public String afficheax2Simple(int a2) {
-		String a1 = "";
+		String resultat = "";
 		if (a2 == -1)
-			a1 = "x²";
+			resultat = "x²";
 		else
 		if (a2 == 1)
-			a1 = " x²";
+			resultat = " x²";
 		if (a2 != 1 && a2 != -1)
-			a1 = Integer.toString(a2 * a2) + "x²";
-		return a1;
+			resultat = Integer.toString(a2 * a2) + "x²";
+		return resultat;
 
 	}
 

@@ -102,7 +102,6 @@ public class PlusMental extends Activity {
             niv1.setChecked(true);
             niveau=1;
             wait=10;
-            date();
             afficheFinirExo();
             demarrage.setFocusable(true);
 
@@ -117,10 +116,6 @@ public class PlusMental extends Activity {
 
                 }, 0, 1100);
 
-
-            //***************************************************************
-            group.getCheckedRadioButtonId();
-            //*********************************************************
 
             group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
@@ -151,19 +146,6 @@ public class PlusMental extends Activity {
                     }
                 });
 
-            TextView.OnEditorActionListener ecouteur = new EditText.OnEditorActionListener() {
-                    @Override
-                    public boolean onEditorAction (TextView v, int idAction, KeyEvent evenement) {
-
-                       return idAction == EditorInfo.IME_ACTION_SEARCH
-                               || idAction == EditorInfo.IME_ACTION_DONE
-                               || evenement.getAction()==KeyEvent.ACTION_DOWN
-                               && evenement.getKeyCode()==KeyEvent.KEYCODE_ENTER;
-
-                   }
-               };
-
-            reponse.setOnEditorActionListener(ecouteur);
             bouton2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -171,7 +153,7 @@ public class PlusMental extends Activity {
                     }
             });
 
-            TextView.OnEditorActionListener ecouteur2 = new EditText.OnEditorActionListener() {
+            TextView.OnEditorActionListener ecouteur = new EditText.OnEditorActionListener() {
                     @Override
                     public boolean onEditorAction (TextView v, int idAction, KeyEvent evenement) {
 
@@ -182,10 +164,9 @@ public class PlusMental extends Activity {
                     }
                 };
 
-            // This replaces ecouteur, so only ecouteur2 is active. Returning true consumes Done,
-            // Search, Next and Enter so the field keeps focus. Grading is driven by the timer, not
-            // by this key.
-            reponse.setOnEditorActionListener(ecouteur2);
+            // Returning true consumes Done, Search, Next and Enter so the field keeps focus.
+            // Grading is driven by the timer, not by this key.
+            reponse.setOnEditorActionListener(ecouteur);
 
 
 	}
@@ -359,13 +340,13 @@ public class PlusMental extends Activity {
 	}
 
 	public void correction(){
-            int rep2=0;
+            int reussi=0;
             DecimalFormat df = new DecimalFormat("#.####");
             try{
                     if (Decode.stringToFonction(reponse.getText().toString(),140671).getValeur(1.0)==correction[0].doubleValue()) {
                     	reponse.setTextColor(Color.GREEN);
                     	reponse.setText(reponse.getText().toString()+" BRAVO");
-                    	rep2=1;
+                    	reussi=1;
                     	// A right answer shows BRAVO for 0.8 s and a wrong one shows the expected
                     	// result for 4.5 s before finir. The tick interval equals the duration, so
                     	// only onFinish matters.
@@ -377,7 +358,7 @@ public class PlusMental extends Activity {
                     	attente=new Attendre(4500,4500);
                     	reponse.setTextColor(Color.RED);
                     	reponse.setText("NON "+text1.getText().toString()+df.format(correction[0]));
-                    	rep2=0;
+                    	reussi=0;
                     }
             } catch(Exception e ){
                     reponse.setTextColor(Color.RED);
@@ -385,7 +366,7 @@ public class PlusMental extends Activity {
                     attente=new Attendre(4500,4500);
             };
             // One row is recorded per exercise, with 1 for right and 0 for wrong or unreadable.
-            Gerersql.tableauActivite(this, "Addition niveau "+String.valueOf(niveau), date(), rep2, 1);
+            Gerersql.tableauActivite(this, "Addition niveau "+String.valueOf(niveau), date(), reussi, 1);
             reponse.setCursorVisible(false);
             attente.start();
         }
@@ -393,9 +374,9 @@ public class PlusMental extends Activity {
 
         public void creerExo(){
             afficheDemarrerExo();
-            correctOk=correctOk=true;
+            correctOk=true;
 
-            int  p1= 0,p2= 0,p3= 0;
+            int  p1= 0,p2= 0;
             switch (niveau) {
             // Level 0 leaves both operands at 0 and asks "0 + 0 = ".
             case 0: {

@@ -89,9 +89,6 @@ public class Priorite extends  Activity  {
 		getActionBar().setTitle("Priorités et calculs");
 		attente = new Attendre(12500, 12500);	
 
-		// "#.####" gives at most four decimals and drops trailing zeros, so 12.0 prints as "12".
-		// It uses the default locale, so a fraction may print with a comma.
-		DecimalFormat df = new DecimalFormat("#.####"); // 4 chiffre après la virgule
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2 = (TextView) findViewById(R.id.textView4);
 		text3= (TextView) findViewById(R.id.textView7);
@@ -124,8 +121,6 @@ public class Priorite extends  Activity  {
 
 		demarrage.setFocusable(true);
 
-		date();
-
 		setOnClickListeners();
 
 		// Runs every 1100 ms starting at once, on the Timer's own thread, not the UI thread.
@@ -133,11 +128,9 @@ public class Priorite extends  Activity  {
 		myTimer.schedule(new TimerTask() {			
 			public void run() { TimerMethod();}
 		}, 0, 1100);
-		final RadioGroup group1=group;
-		int index=group1.getCheckedRadioButtonId();
 		// Changing the level also resets wait to that level's time, so the countdown matches the
 		// new level.
-		group1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 				switch(checkedId){
@@ -329,7 +322,6 @@ public class Priorite extends  Activity  {
 
 	public void correction(){ // correction automatique
 		Fonction f; // toutes les réponses sont dans des fonctions
-		DecimalFormat df = new DecimalFormat("#.####"); // 4 chiffre après la virgule
 		int resultat = 0; // pour le succès
 		try { //l'écriture de l'entrée est-elle correcte (pas d'erreur de frappe)?
 			f= Decode.stringToFonction(String.valueOf(reponse.getText()) ,140671);
@@ -366,7 +358,7 @@ public class Priorite extends  Activity  {
 	public String operation3(){
 		// Math.random()*3 is in [0,3), so i is 0, 1 or 2 and operateur is never left empty.
 		int i=(int)(Math.random()*3); // de 0 à 2
-		String operateur = "";;
+		String operateur = "";
 		switch(i){
 		case 0:operateur="+"; break;
 		case 1:operateur="-"; break;
@@ -384,7 +376,6 @@ public class Priorite extends  Activity  {
 	public String calculPositif(String a, String b, String operation){		
 		Fonction f; 
 		Fonction fa; 
-		DecimalFormat df = new DecimalFormat("#.####"); // 4 chiffre après la virgule
 		f=Decode.stringToFonction(remplacerX(a),140671); // le string devient une fonction sans ambiguité	
 		fa=Decode.stringToFonction(remplacerX(b),140671); // le string devient une fonction sans ambiguité	
 		// Only a subtraction is reordered. With a="3", b="7" and "-", the result is "7-3", so the
@@ -501,27 +492,27 @@ public class Priorite extends  Activity  {
 
 					// The dividend is built as a product, so the division is always exact. For
 					// example a=3, b=4 gives "12 : 4", which is 3.
-					question=df.format((double) (a*b))+" :  "+df.format(b)+signeRandom+df.format(d);
+					question=df.format(a*b)+" :  "+df.format(b)+signeRandom+df.format(d);
 					correctionS[0]=df.format(a)+signeRandom+df.format(d);
 
 					break;
 
 				case 4:
 
-					question=df.format((double) (a))+signeRandom+df.format((double) (b*d))+" : "+df.format(d);
+					question=df.format(a)+signeRandom+df.format(b*d)+" : "+df.format(d);
 					correctionS[0]=df.format(a)+signeRandom+df.format(b);
 					break;
 
 				case 5 ://division 2 étapes
 
-					question=df.format((double) (a*b))+" : "+df.format((double) (a))+signeRandom+df.format((double) (d*e))+" : "+df.format(e);
+					question=df.format(a*b)+" : "+df.format(a)+signeRandom+df.format(d*e)+" : "+df.format(e);
 					correctionS[0]=df.format(b)+signeRandom+df.format(d);
 
 				case 6:
 
-					question=df.format((double) (a*b))+" : "+df.format((double) (a))+signeRandom+df.format(d)+" X "+df.format(e);
+					question=df.format(a*b)+" : "+df.format(a)+signeRandom+df.format(d)+" X "+df.format(e);
 
-					correctionS[0]=df.format(b)+signeRandom+df.format((double) (d*e));
+					correctionS[0]=df.format(b)+signeRandom+df.format(d*e);
 					break;}
 
 				break; // fin du premier niveau
@@ -637,7 +628,7 @@ public class Priorite extends  Activity  {
 		text3.setVisibility(View.INVISIBLE);
 		text1.setVisibility(View.INVISIBLE);
 		reponse.setVisibility(View.INVISIBLE);
-		text2.setText("");;
+		text2.setText("");
 		text1.setText("");
 		reponse.setText("");
 		//ui

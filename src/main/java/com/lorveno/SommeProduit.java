@@ -30,7 +30,6 @@ import com.miriTo.Recherche;
 import com.miriTo.RechercheIntent;
 import com.dalnetia.Decode;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -66,8 +65,7 @@ public class SommeProduit extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_somme_produit);
-		attente=new Attendre(0000+12500, 0000+12500);
-		DecimalFormat f = new DecimalFormat("#.####");
+		attente=new Attendre(12500, 12500);
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2= (TextView) findViewById(R.id.textView4);
 		text3= (TextView) findViewById(R.id.textView7);
@@ -76,10 +74,10 @@ public class SommeProduit extends Activity {
 		editTexte3=(EditText) findViewById(R.id.editText3);
 		correctionDetail=(EditText) findViewById(R.id.editText2);
 		
-		Typeface tfVous = Typeface.createFromAsset(getAssets(),  "Italic.ttf");
-		correctionDetail.setTypeface(tfVous, Typeface.ITALIC);
-		reponse.setTypeface(tfVous, Typeface.ITALIC);
-		text1.setTypeface(tfVous, Typeface.ITALIC);
+		Typeface italique = Typeface.createFromAsset(getAssets(),  "Italic.ttf");
+		correctionDetail.setTypeface(italique, Typeface.ITALIC);
+		reponse.setTypeface(italique, Typeface.ITALIC);
+		text1.setTypeface(italique, Typeface.ITALIC);
 		
 		imagebouton1=(ImageButton) findViewById(R.id.imageButton1);
 		imagebouton2=(ImageButton) findViewById(R.id.imageButton2);
@@ -102,7 +100,6 @@ public class SommeProduit extends Activity {
 		wait=wait1;
 		afficheFinirExo();
 		demarrage.setFocusable(true);
-		date();
 		
 		setOnClickListeners();
 		myTimer=new Timer();
@@ -314,7 +311,6 @@ public class SommeProduit extends Activity {
 		// Set first so the timer tick skips this exercise while the result is on screen. finir()
 		// clears it.
 		correctionEnCours = true;
-		DecimalFormat f = new DecimalFormat("#.######");
 		// "=" and "+" are removed before parsing, e.g. "+12=" becomes "12". Any other character
 		// makes parseInt throw.
 		String rep=enleverPlus(enleverEgal(reponse.getText().toString()));
@@ -376,7 +372,6 @@ public class SommeProduit extends Activity {
 		return liste[rand];}
 	//----------------------------------------------------calculPositif---------------------------------------------------------
 	public String calculPositif(String terme1, String terme2, String operation){
-		DecimalFormat f = new DecimalFormat("#.####");
 		Decode.stringToFonction(remplacerX(terme1),140671);
 		Decode.stringToFonction(remplacerX(terme2),140671);
 		String f1=terme1+operation;
@@ -390,23 +385,19 @@ public class SommeProduit extends Activity {
 
 	//----------------------------------------------------enleverPlus---------------------------------------------------------
 	public String enleverPlus(String aEnlever){
-		String f= aEnlever.replace("+", "");
-		return f;
+		return aEnlever.replace("+", "");
 	}
 	//----------------------------------------------------enleverEgal---------------------------------------------------------
 	public String enleverEgal(String egalAEnlever){
-		String f= egalAEnlever.replace("=", "");
-		return f;
+		return egalAEnlever.replace("=", "");
 	}
 	//----------------------------------------------------remplacerX---------------------------------------------------------
-	public String remplacerX(String Xbizarre){
-	String f= Xbizarre.replace("X", "*");
-	return f;
+	public String remplacerX(String expression){
+	return expression.replace("X", "*");
 	}
 	//----------------------------------------------------remplacerDiv---------------------------------------------------------
-	public String remplacerDiv(String Xbizarre){
-	String f= Xbizarre.replace(":", "/");
-	return f;
+	public String remplacerDiv(String expression){
+	return expression.replace(":", "/");
 	}
 	//----------------------------------------------------compterCaractere---------------------------------------------------------
 	public int compterCaractere(String mot, char c){
@@ -430,7 +421,6 @@ public class SommeProduit extends Activity {
     	PasModifierReponse=false;
     	afficheDemarrerExo();
     	notDone=true;
-    	correctOk=true;
     	correctOk=true;
 
     	int i=5,j=5,randOp=0,s=0;
@@ -491,10 +481,9 @@ public class SommeProduit extends Activity {
 		reponse.setTextColor(Color.RED);
 		correctionDetail.setVisibility(View.VISIBLE);
 		text3.setVisibility(View.VISIBLE);
-		String a1=" = ";
 
 	// e.g. "Le produit de 3 et 4 = 12.0". The Double prints with ".0".
-	String f=text1.getText().toString()+a1+correction[0].toString()+"\n Cliquer ici pour la suite";
+	String f=text1.getText().toString()+" = "+correction[0].toString()+"\n Cliquer ici pour la suite";
 	correctionDetail.setText(f);
 		}
 

@@ -26,7 +26,6 @@ import com.miriTo.R;
 import com.dalnetia.Decode;
 import com.google.android.gms.ads.AdView;
 
-import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -93,7 +92,6 @@ public class SommeProduitPub extends Activity {
 		setContentView(R.layout.activity_somme_produit);
 
 		attente = new Attendre(1000 * 12 + 500, 1000 * 12 + 500);
-		DecimalFormat df = new DecimalFormat("#.####");
 		text1 = (TextView) findViewById(R.id.textView1);
 		text2 = (TextView) findViewById(R.id.textView4);
 
@@ -143,7 +141,6 @@ public class SommeProduitPub extends Activity {
 		demarrage.setFocusable(true);
 		demarrage.setBackgroundColor(Color.GREEN);
 
-		date();
 		setOnClickListeners();
 		encore = true;
 
@@ -162,9 +159,6 @@ public class SommeProduitPub extends Activity {
 			}
 		}, 0, 1100);
 
-		// Get Selected Button ID
-
-		int selectedId = group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
@@ -384,7 +378,6 @@ public class SommeProduitPub extends Activity {
 		// La proposition est en train d'être corrigé
 		correctionEnCours = true;
 
-		DecimalFormat df = new DecimalFormat("#.######");
 		String reponse2;
 		int succes = 0;
 		// "=" and "+" are removed before parsing, so "+7=" is read as 7.
@@ -461,7 +454,6 @@ public class SommeProduitPub extends Activity {
 
 	public String calculPositif(String nombre1, String nombre2, String operation) {
 
-		DecimalFormat df = new DecimalFormat("#.####");
 		String resultatS = "";
 		double resultat = Decode.stringToFonction(remplacerX(nombre1),
 				140671).getValeur(1.0);
@@ -492,16 +484,12 @@ public class SommeProduitPub extends Activity {
 
 
 	public String remplacerX(String expression) {
-		String expressionSansEgal = expression.replace("X", "*");
-
-		return expressionSansEgal;
+		return expression.replace("X", "*");
 
 	}
 
 	public String remplacerDiv(String expression) {
-		String expressionSansEgal = expression.replace(":", "/");
-
-		return expressionSansEgal;
+		return expression.replace(":", "/");
 
 	}
 
@@ -533,7 +521,6 @@ public class SommeProduitPub extends Activity {
 		int ope1;
 		afficheDemarrerExo();
 		notDone = true;
-		correctOk = true;
 		correctOk = true;
 		// Operands are drawn from 0 to 10.
 		a1 = (int) (Math.random() * 11);
@@ -613,7 +600,6 @@ public class SommeProduitPub extends Activity {
 	
 	public void afficheCorrection() {
 		 
-		 DecimalFormat df = new DecimalFormat("#.####");
 		reponse.setTextColor(Color.RED);
 		correctionDetail.setVisibility(View.VISIBLE);
 

@@ -109,7 +109,6 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 		niv1.setChecked(true);
 		niveau=1; wait=4;
 		
-		date();
 		myTimer = new Timer();
 		// Fires every 1100 ms from a background thread, hence the hop to the UI thread in
 		// TimerMethod.
@@ -120,7 +119,6 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 			}
 
 		}, 0, 1100);
-		group.getCheckedRadioButtonId();
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
@@ -253,7 +251,7 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 
 	public void correction(){
 		int score=0;
-		DecimalFormat mw=new DecimalFormat("#.##");
+		DecimalFormat df=new DecimalFormat("#.##");
 		try
 		{
 			Fonction calcule=Decode.stringToFonction(reponse.getText().toString().replace(',', '.'), 140671);
@@ -263,7 +261,6 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 			{
 				reponse.setTextColor(Color.GREEN);
 				reponse.setText(reponse.getText().toString()+" BRAVO");
-				score++;
 				// Short 800 ms pause on success, 4500 ms on failure so the expected answer stays
 				// readable.
 				attente= new Attendre(800, 800);
@@ -273,14 +270,14 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 			{   
 				attente= new Attendre(4500, 4500);
 				reponse.setTextColor(Color.RED);
-				reponse.setText("NON "+text1.getText().toString()+mw.format(correction[0]));
+				reponse.setText("NON "+text1.getText().toString()+df.format(correction[0]));
 				score=0; 
 			}
 		}
 		catch( Exception e)
 		{ 
 			reponse.setTextColor(Color.RED);
-			reponse.setText("NON "+text1.getText().toString()+mw.format(correction[0]));
+			reponse.setText("NON "+text1.getText().toString()+df.format(correction[0]));
 			attente= new Attendre(4500, 4500);
 		}
 		// Every graded exercise is recorded with score 1 or 0, including when the answer could not
@@ -296,7 +293,7 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 	
 		Double x = 0.,y = 0.;
 		Double f = 0.;
-		DecimalFormat mw=new DecimalFormat("#.##");
+		DecimalFormat df=new DecimalFormat("#.##");
 
 		switch(niveau)
 		{
@@ -333,10 +330,10 @@ reponse.setRawInputType(Configuration.KEYBOARD_12KEY);
 					break;
 				
 		}
-			// Rounded to two decimals so it can match the parsed answer exactly; mw writes a French
+			// Rounded to two decimals so it can match the parsed answer exactly; df writes a French
 			// decimal comma, which parseDouble reads as a point.
-			correction[0]=Double.parseDouble(mw.format(f).replace(',', '.'));
-			text1.setText(mw.format(x) + " - " +mw.format(y)+" = ");
+			correction[0]=Double.parseDouble(df.format(f).replace(',', '.'));
+			text1.setText(df.format(x) + " - " +df.format(y)+" = ");
 	}
 public static void showKeyBoard(Activity activity) {
     InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
