@@ -137,7 +137,6 @@ public class DevelopperLitteral extends Activity{
 		this.afficheFinirExo();
 		demarrage.setFocusable(true);
 
-		this.date();
 		this.setOnClickListeners();
 		// le timer de la correction automatique, toutes les 1,1 s
 		myTimer = new Timer();

@@ -116,7 +116,6 @@ public class Factoriser extends Activity{
 		         wait=wait1; 
 		         afficheFinirExo(); 
 		         demarrage.setFocusable(true);
-		         date();        
 		          setOnClickListeners();
 		         
 		       myTimer = new Timer();

@@ -117,7 +117,6 @@ public class FractionProduit extends Activity {
 		demarrage.setFocusable(true);
 		demarrage.setVisibility(View.VISIBLE);
 
-		date();
 
 		setOnClickListeners();
 

@@ -124,7 +124,6 @@ public class FractionSomme extends Activity {
 
 		
 		
-		date();
 
 		setOnClickListeners();
 		

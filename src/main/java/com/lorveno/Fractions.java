@@ -130,7 +130,6 @@ public class Fractions extends Activity {
 		text6.setText("");text7.setText("");text8.setText("");text9.setText("");
 		
 		wait=wait1;
-		date();
 		creerExo();
 		setOnClickListeners();
 	}

@@ -181,7 +181,6 @@ public class FractionsX extends Activity {
 		wait = wait1;
 		
 		
-		date();
 		
 		creerExo();
 		setOnClickListeners();

@@ -116,7 +116,6 @@ public class IdentitesRemarquables extends Activity {
 	     wait=wait1;
 		 this.afficheFinirExo();
 		 demarrage.setFocusable(true);
-		 this.date();
 		 this.setOnClickListeners();
 		 myTimer = new Timer();
 		 myTimer.schedule(new TimerTask() {

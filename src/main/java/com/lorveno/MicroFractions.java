@@ -146,7 +146,6 @@ public class MicroFractions extends Activity {
         // enabled.
         webCor.getSettings().setJavaScriptEnabled(true);
         
-        date();
         setOnClickListeners();
         System.out.println("oncreate5");
 	    nouvelexo();

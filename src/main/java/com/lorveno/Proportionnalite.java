@@ -150,7 +150,6 @@ public class Proportionnalite extends Activity{
 		// Register the edittext
 		mCustomKeyboard.registerEditText(R.id.editText1);
 		setOnClickListeners();
-		date();
 		
 		myTimer = new Timer();
 		// java.util.Timer runs its task on a background thread, so TimerMethod only posts

@@ -112,8 +112,8 @@ public class ProportionnaliteMenu extends Activity {
         imagebouton3=(ImageButton)findViewById(R.id.imageButton3);
         
 		 
-        Typeface robotoFont = Typeface.createFromAsset(getAssets(), "Italic.ttf");
-        reponse.setTypeface(robotoFont,Typeface.ITALIC);
+        Typeface italique = Typeface.createFromAsset(getAssets(), "Italic.ttf");
+        reponse.setTypeface(italique,Typeface.ITALIC);
         
        
        
@@ -144,7 +144,6 @@ public class ProportionnaliteMenu extends Activity {
         demarrage.setFocusable(true);
         demarrage.setVisibility(View.VISIBLE);
         
-        date();
         setOnClickListeners();
        
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()

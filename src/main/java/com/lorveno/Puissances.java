@@ -140,7 +140,6 @@ public class Puissances extends Activity {
 
 
         afficheFinirExo();
-        date();
 
         myTimer = new Timer();
         // Ticks every 1100 ms from the start. Each tick is handed to the UI thread, because

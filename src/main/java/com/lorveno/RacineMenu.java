@@ -107,8 +107,8 @@ public class RacineMenu extends Activity {
         editTexte3=(EditText)findViewById(R.id.editText3);
         
         
-        Typeface robotoFont = Typeface.createFromAsset(getAssets(), "Italic.ttf");
-        reponse.setTypeface(robotoFont,Typeface.ITALIC);
+        Typeface italique = Typeface.createFromAsset(getAssets(), "Italic.ttf");
+        reponse.setTypeface(italique,Typeface.ITALIC);
        
  		niv1=(RadioButton)findViewById(R.id.radioButton1);	
  		group=(RadioGroup)findViewById(R.id.groupe);
@@ -145,7 +145,6 @@ public class RacineMenu extends Activity {
         demarrage.setFocusable(true);
         demarrage.setVisibility(View.VISIBLE);
         
-        date();
         setOnClickListeners();
        
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()

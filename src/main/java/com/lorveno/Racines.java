@@ -114,7 +114,6 @@ public class Racines extends Activity {
         // on before anything is loaded.
         webCor.getSettings().setJavaScriptEnabled(true);
 
-        date();
 
 
         // Listeners are attached before the first exercise is built, so the first question can be

@@ -187,7 +187,6 @@ protected void onDestroy() {
 		wait = wait1;
 		afficheFinirExo();
 		demarrage.setFocusable(true);
-		date();
 
 		setOnClickListeners();
 		

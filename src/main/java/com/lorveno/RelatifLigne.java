@@ -125,7 +125,6 @@ public class RelatifLigne extends Activity {
         wait = wait1;
         afficheFinirExo();
         demarrage.setFocusable(true);
-        date();
         setOnClickListeners();
 
         // déroulement du jeu en mode Timer

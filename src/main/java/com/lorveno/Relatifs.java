@@ -159,7 +159,6 @@ public class Relatifs extends Activity {
 		// The activity opens on the start screen with level 1 and no exercise running.
 		afficheFinirExo();
 		demarrage.setFocusable(true);
-		date();
 		setOnClickListeners();
 
 

@@ -147,7 +147,6 @@ public class SigneDe extends Activity {
 		demarrage.setFocusable(true);
 
 
-		date();
 
 		setOnClickListeners();
 
