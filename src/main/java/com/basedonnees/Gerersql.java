@@ -40,33 +40,33 @@ public class Gerersql {
 		helper.close();
 	}
 
-	public long insertLivre(enregistrement livre) {
-		return bdd.insert(TABLE, null, valeurs(livre));
+	public long insertEnregistrement(enregistrement resultat) {
+		return bdd.insert(TABLE, null, valeurs(resultat));
 	}
 
-	public int updateLivre(int id, enregistrement livre) {
-		return bdd.update(TABLE, valeurs(livre), "id = ?", new String[]{String.valueOf(id)});
+	public int updateEnregistrement(int id, enregistrement resultat) {
+		return bdd.update(TABLE, valeurs(resultat), "id = ?", new String[]{String.valueOf(id)});
 	}
 
 	/** L'enregistrement de ce titre à cette date, ou null s'il n'y en a pas. */
-	public enregistrement getLivreWithTitre(String titre, String date) {
+	public enregistrement getEnregistrementWithTitre(String titre, String date) {
 		Cursor c = bdd.query(TABLE, new String[]{"id", "titre", "date", "reussite", "tentative"},
 				"titre = ? AND date = ?", new String[]{titre, date}, null, null, null);
-		enregistrement livre = null;
+		enregistrement resultat = null;
 		if (c.moveToFirst()) {
-			livre = new enregistrement(c.getString(1), c.getString(2), c.getInt(3), c.getInt(4));
-			livre.setId(c.getInt(0));
+			resultat = new enregistrement(c.getString(1), c.getString(2), c.getInt(3), c.getInt(4));
+			resultat.setId(c.getInt(0));
 		}
 		c.close();
-		return livre;
+		return resultat;
 	}
 
-	private static ContentValues valeurs(enregistrement livre) {
+	private static ContentValues valeurs(enregistrement resultat) {
 		ContentValues values = new ContentValues();
-		values.put("titre", livre.getTitre());
-		values.put("date", livre.getDate());
-		values.put("reussite", livre.getReussite());
-		values.put("tentative", livre.getTentative());
+		values.put("titre", resultat.getTitre());
+		values.put("date", resultat.getDate());
+		values.put("reussite", resultat.getReussite());
+		values.put("tentative", resultat.getTentative());
 		return values;
 	}
 
@@ -77,13 +77,13 @@ public class Gerersql {
 	public static void tableauActivite(Context context, String titre, String date, int reussite, int tentative) {
 		Gerersql sauvegarde = new Gerersql(context);
 		sauvegarde.open();
-		enregistrement livre = sauvegarde.getLivreWithTitre(titre, date);
-		if (livre == null) {
-			sauvegarde.insertLivre(new enregistrement(titre, date, reussite, tentative));
+		enregistrement resultat = sauvegarde.getEnregistrementWithTitre(titre, date);
+		if (resultat == null) {
+			sauvegarde.insertEnregistrement(new enregistrement(titre, date, reussite, tentative));
 		} else {
-			livre.setreussite(livre.getReussite() + reussite);
-			livre.settentative(livre.getTentative() + tentative);
-			sauvegarde.updateLivre(livre.getId(), livre);
+			resultat.setReussite(resultat.getReussite() + reussite);
+			resultat.setTentative(resultat.getTentative() + tentative);
+			sauvegarde.updateEnregistrement(resultat.getId(), resultat);
 		}
 		sauvegarde.close();
 	}

@@ -22,7 +22,7 @@ public class enregistrement {
 	public String getTitre() { return titre; }
 	public String getDate() { return date; }
 	public int getReussite() { return reussite; }
-	public void setreussite(int reussite) { this.reussite = reussite; }
+	public void setReussite(int reussite) { this.reussite = reussite; }
 	public int getTentative() { return tentative; }
-	public void settentative(int tentative) { this.tentative = tentative; }
+	public void setTentative(int tentative) { this.tentative = tentative; }
 }

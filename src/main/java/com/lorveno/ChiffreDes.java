@@ -133,24 +133,24 @@ public class ChiffreDes extends Activity {
 		public void tableauActivite(String titre, String date,int reussite, int tentative){
 		Gerersql sauvegarde = new Gerersql(this);
 			sauvegarde.open();
-		enregistrement livre = sauvegarde.getLivreWithTitre(titre,date);
+		enregistrement resultat = sauvegarde.getEnregistrementWithTitre(titre,date);
 		// There is one record per title and date, and later attempts add to its success and
 		// attempt counts.
-		if (livre==null){
-			sauvegarde.insertLivre(new enregistrement(titre,date,reussite,tentative));}
+		if (resultat==null){
+			sauvegarde.insertEnregistrement(new enregistrement(titre,date,reussite,tentative));}
 		else{
-			livre.setreussite(livre.getReussite()+reussite);
-			livre.settentative(livre.getTentative()+tentative);
-			sauvegarde.updateLivre(livre.getId(), livre);}
+			resultat.setReussite(resultat.getReussite()+reussite);
+			resultat.setTentative(resultat.getTentative()+tentative);
+			sauvegarde.updateEnregistrement(resultat.getId(), resultat);}
 
 			sauvegarde.close();
 		  }
 		public void test(){
 		  // Confi la base de donnée
 		Gerersql sauvegarde = new Gerersql(this);
-		enregistrement livre1 = new enregistrement("livre 1", date(),1,5);
+		enregistrement enregistrement1 = new enregistrement("livre 1", date(),1,5);
 				sauvegarde.open();
-		sauvegarde.insertLivre(livre1);
+		sauvegarde.insertEnregistrement(enregistrement1);
 			sauvegarde.close();
 		}
 	

@@ -21,9 +21,9 @@ public class GerersqlTest {
 	private static enregistrement lit(Context context, String titre, String date) {
 		Gerersql sauvegarde = new Gerersql(context);
 		sauvegarde.open();
-		enregistrement livre = sauvegarde.getLivreWithTitre(titre, date);
+		enregistrement resultat = sauvegarde.getEnregistrementWithTitre(titre, date);
 		sauvegarde.close();
-		return livre;
+		return resultat;
 	}
 
 	@Test
@@ -31,9 +31,9 @@ public class GerersqlTest {
 		Gerersql.tableauActivite(context, "Addition niveau 1", "3/11/2026", 1, 1);
 		Gerersql.tableauActivite(context, "Addition niveau 2", "3/11/2026", 0, 1);
 		Gerersql.tableauActivite(context, "Addition niveau 1", "4/11/2026", 0, 1);
-		enregistrement livre = lit(context, "Addition niveau 1", "3/11/2026");
-		assertEquals(1, livre.getReussite());
-		assertEquals(1, livre.getTentative());
+		enregistrement resultat = lit(context, "Addition niveau 1", "3/11/2026");
+		assertEquals(1, resultat.getReussite());
+		assertEquals(1, resultat.getTentative());
 		assertEquals(0, lit(context, "Addition niveau 2", "3/11/2026").getReussite());
 		assertEquals(0, lit(context, "Addition niveau 1", "4/11/2026").getReussite());
 		assertNull(lit(context, "Addition niveau 3", "3/11/2026"));
@@ -44,9 +44,9 @@ public class GerersqlTest {
 		Gerersql.tableauActivite(context, "Priorité niveau 2", "3/11/2026", 1, 1);
 		Gerersql.tableauActivite(context, "Priorité niveau 2", "3/11/2026", 0, 1);
 		Gerersql.tableauActivite(context, "Priorité niveau 2", "3/11/2026", 1, 1);
-		enregistrement livre = lit(context, "Priorité niveau 2", "3/11/2026");
-		assertEquals(2, livre.getReussite());
-		assertEquals(3, livre.getTentative());
+		enregistrement resultat = lit(context, "Priorité niveau 2", "3/11/2026");
+		assertEquals(2, resultat.getReussite());
+		assertEquals(3, resultat.getTentative());
 		assertArrayEquals(new int[] {2, 3}, Ecran.resultat("Priorité niveau 2"));
 	}
 }
