@@ -501,9 +501,9 @@ public class IdentitesRemarquables extends Activity {
 					correctionS[2]="null";
 					coefPoly1[0]=a;coefPoly1[1]=b;
 					dxn= (int)coefPoly1[0];
-					exo="("+afficheax(dxn)+affichePa((int) Math.abs(b))+")(" +afficheax(dxn)+affichePa((int) -Math.abs(b))+")";
-					correctionS[0]=afficheax2(dxn)+" - "+(int)Math.abs(b)+"²";
-					correctionS[1]=afficheax2Simple(dxn)+" - "+(int)(b*b ) ;
+					exo="("+afficheax(dxn)+affichePa(Math.abs(b))+")(" +afficheax(dxn)+affichePa(-Math.abs(b))+")";
+					correctionS[0]=afficheax2(dxn)+" - "+Math.abs(b)+"²";
+					correctionS[1]=afficheax2Simple(dxn)+" - "+(b*b ) ;
 					break;
 				} 
 				 
